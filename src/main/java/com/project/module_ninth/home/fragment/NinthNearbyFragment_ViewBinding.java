@@ -1,0 +1,41 @@
+package com.project.module_ninth.home.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import unnamed.AppResources;
+import unnamed.ViewFinder;
+
+/**
+ * Binds the three layout views of NinthNearbyFragment. No listeners are set, so unbind only clears
+ * the fields.
+ */
+public class NinthNearbyFragment_ViewBinding implements Unbinder {
+  private NinthNearbyFragment target;
+
+  public NinthNearbyFragment_ViewBinding(NinthNearbyFragment target, View source) {
+    this.target = target;
+
+    target.mBannerHome = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
+    target.mRvNearly = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNearly'", RecyclerView.class);
+    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    NinthNearbyFragment target = this.target;
+    // target is set to null on the first call, so a second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBannerHome = null;
+    target.mRvNearly = null;
+    target.mSmartRefresh = null;
+  }
+}
