@@ -27,22 +27,22 @@ public class DrawableIndicatorDecoration extends BaseItemDecoration {
         // 计算指示器的开始和结束位置 left:水平方向开始位置 width:指示器的宽度
         if (rect == null) {
             rect = new Rect(40, 0, 90, 15);
-            LogUtil.log("mIndicatorRect:1111:", "left:" + top + "   width:" + height);
+            Log.d("mIndicatorRect:1111:", "left:" + top + "   width:" + height);
         } else {
-            rect.left = top + DensityUtils.dipToPx(context, 10);
-            rect.right = top + DensityUtils.dipToPx(context, 30);
-            LogUtil.log("mIndicatorRect:2222:", "left:" + top + "   width:" + height);
+            rect.left = top + DensityUtils.dp2px(context, 10);
+            rect.right = top + DensityUtils.dp2px(context, 30);
+            Log.d("mIndicatorRect:2222:", "left:" + top + "   width:" + height);
         }
     }
 
     @Override
     protected void drawIndicator(View child, Canvas canvas, int top, int bottom) {
         //指示器的上下位置
-        LogUtil.log("mIndicatorRect:33333:", "viewTop:" + top + "   viewBottom:" + bottom);
+        Log.d("mIndicatorRect:33333:", "viewTop:" + top + "   viewBottom:" + bottom);
         // Needs updateRect to have run first, since rect is null until then. The indicator is 5dp
         // tall with its bottom on the child's bottom.
         rect.bottom =  bottom;
-        rect.top = rect.bottom - DensityUtils.dipToPx(context, 5);
+        rect.top = rect.bottom - DensityUtils.dp2px(context, 5);
         drawable.setBounds(rect);
         drawable.draw(canvas);
     }

@@ -52,7 +52,7 @@ public class NearbyListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseV
             // The greeting button stays hidden on these rows. Its selected and enabled state below
             // is still kept in step with PreferenceStore.
             holder.setVisible(R.id.img_nearby_hi, false);
-            LogUtil.d("Near", "数据" + info.toString());
+            Log.d("Near", "数据" + info.toString());
             holder.setText(R.id.tv_user_name, info.getName());
             // The voice bar shows only when a duration exists. A duration of 12 reads "12 s".
             if (info.getVoiceDescInfo() != null && info.getVoiceDescInfo().getDur() != null) {

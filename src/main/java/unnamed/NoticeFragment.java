@@ -33,7 +33,7 @@ public class NoticeFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Paired with the unregister in onDestroy, which checks isRegistered first so an
         // unregistered fragment is skipped.
-        EventBusWrapper.getInstance().register(this);//EventBus注册
+        EventBus.getDefault().register(this);//EventBus注册
         rootView=inflater.inflate(AppResources.LayoutRes.fragment_ninth_notice,container,false);
 
         return rootView;
@@ -48,7 +48,7 @@ public class NoticeFragment extends BaseFragment {
      * Runs on the main thread because it touches views. It needs initViews to have set the tag
      * views. Other event types are ignored, and getType() must not be null.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent event) {
         if (event.getType().equals("liked")) {
             likeMeTag.setVisibility(View.VISIBLE);
@@ -59,11 +59,11 @@ public class NoticeFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBusWrapper.getInstance().isRegistered(this))
-            EventBusWrapper.getInstance().unregister(this);//解绑注册
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);//解绑注册
     }
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         // Views come from rootView, so this must run after onCreateView has inflated it.
         myServiceLayout = rootView.findViewById(AppResources.IdRes.rl_my_service);
         likeMeLayout = rootView.findViewById(AppResources.IdRes.rl_notice_like_me);
@@ -83,7 +83,7 @@ public class NoticeFragment extends BaseFragment {
     }
 
     @Override
-    public void initListeners() {
+    public void initListener() {
         myServiceLayout.setOnClickListener(this);
         likeMeLayout.setOnClickListener(this);
         seeMeLayout.setOnClickListener(this);
@@ -101,20 +101,20 @@ public class NoticeFragment extends BaseFragment {
             // hidden here and "red_dot_dismiss" tells other subscribers.
             showRelatedUsers("2", "谁喜欢我");
             likeMeTag.setVisibility(View.GONE);
-            EventBusWrapper.getInstance().post(new MessageEvent("red_dot_dismiss"));
+            EventBus.getDefault().post(new MessageEvent("red_dot_dismiss"));
         }else if (v==seeMeLayout){
             showRelatedUsers("4", "谁浏览我");
             seeMeTag.setVisibility(View.GONE);
-            EventBusWrapper.getInstance().post(new MessageEvent("red_dot_dismiss"));
+            EventBus.getDefault().post(new MessageEvent("red_dot_dismiss"));
         }else if (v==callRecordLayout){
-            getBaseActivity().startActivity(VoiceChatRecordActivity.class,null);
+            getBaseActivity().openActivity(VoiceChatRecordActivity.class,null);
         }
     }
 
     private void showRelatedUsers(String type, String title) {
         // Base info is fetched only to pass the VIP flag on. It is also kept in userInfo, and a
         // null parse opens nothing.
-        ApiUtil.request(getBaseActivity(), null, "/v1/user/baseInfo", new ApiSuccessCallback() {
+        ApiRequest.post(getBaseActivity(), null, "/v1/user/baseInfo", new ApiSuccessCallback() {
             @Override
             public void onSuccess(String data) {
                 userInfo = JsonUtil.fromJson(data, UserInfo.class);
@@ -124,7 +124,7 @@ public class NoticeFragment extends BaseFragment {
                 bundle.putString("type", type);
                 // Concatenation turns the flag into a string, e.g. 1 becomes "1".
                 bundle.putString("isVip", userInfo.getIsVip()+ "");
-                getBaseActivity().startActivity(RelatedUserActivity.class, bundle);
+                getBaseActivity().openActivity(RelatedUserActivity.class, bundle);
             }
         });
     }

@@ -30,11 +30,11 @@ public class RelatedUserAdapter extends BaseRecyclerAdapter<RelatedUserInfo, Bas
         QMUIRadiusImageView2 mTvAppStatus = helper.getView(AppResources.IdRes.tv_app_status);
         mTvAppStatus.setVisibility(View.GONE);
         if (item.getAppStatus() == 1) {
-            mTvAppStatus.setBackgroundColor(ColorCompat.getColor(context, AppResources.ColorRes.color_app_status_online));
+            mTvAppStatus.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_online));
         } else if (item.getAppStatus() == 2) {
-            mTvAppStatus.setBackgroundColor(ColorCompat.getColor(context, AppResources.ColorRes.color_app_status_busy));
+            mTvAppStatus.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_busy));
         } else {
-            mTvAppStatus.setBackgroundColor(ColorCompat.getColor(context, AppResources.ColorRes.color_app_status_offline));
+            mTvAppStatus.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_offline));
         }
     }
 }

@@ -56,12 +56,12 @@ public class ScrollOffsetCalculator {
                 if (indicatorLeftOrTop) {
                     //item高度可能不相等，按可见项高度估算
                     View firstView = rv.getChildAt(0);
-                    return rv.getChildLayoutPosition(firstView) * lm.g(firstView) - lm.i(firstView);
+                    return rv.getChildLayoutPosition(firstView) * lm.getDecoratedMeasuredHeight(firstView) - lm.getDecoratedTop(firstView);
                 } else {
                     //item高度可能不相等，按可见项高度估算
                     View lastView = rv.getChildAt(rv.getChildCount() - 1);
                     int itemCount = adapter.getItemCount();
-                    return (itemCount - 1) * lm.g(lastView) + lm.k(lastView) - rv.getBottom();
+                    return (itemCount - 1) * lm.getDecoratedMeasuredHeight(lastView) + lm.getDecoratedBottom(lastView) - rv.getBottom();
                 }
             }
         }

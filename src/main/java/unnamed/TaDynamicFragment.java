@@ -55,8 +55,8 @@ public class TaDynamicFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         String userInfoStr = PreferenceStore.getString("userDetailInfo");
         // An empty stored string means nothing is saved. In that case detailInfo keeps whatever it
         // held before.
@@ -166,7 +166,7 @@ public class TaDynamicFragment extends BaseFragment {
                     Map<String, String> map = new ParamMap<>();
                     map.put("actionId", dynamics.get(position).getId() + "");
                     map.put("status", zanId);
-                    ActionApi.submit(getContext(), map, "/v1/action/zanSubmit", new ApiSuccessCallback() {
+                    ApiRequest.post(getContext(), map, "/v1/action/zanSubmit", new ApiSuccessCallback() {
 
                         @Override
                         public void onSuccess(String response) {
@@ -180,7 +180,7 @@ public class TaDynamicFragment extends BaseFragment {
                     Bundle bundle = new Bundle();
                     // The detail screen receives the post as JSON under "data".
                     bundle.putString("data", JSON.toJSONString(dynamics.get(position)));
-                    getHostActivity().startActivity(DynamicDetailsActivity.class, bundle);
+                    getBaseActivity().openActivity(DynamicDetailsActivity.class, bundle);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class TaDynamicFragment extends BaseFragment {
             photo.addAll(detailInfo.getPhotos());
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("photolist", photo);
-            getHostActivity().startActivity(NinthDetailsDynamicListActivity.class, bundle);
+            getBaseActivity().openActivity(NinthDetailsDynamicListActivity.class, bundle);
         }
     }
 

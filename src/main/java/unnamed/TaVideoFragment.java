@@ -49,8 +49,8 @@ public class TaVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void loadData() {
-        super.loadData();
+    public void initData() {
+        super.initData();
         String userInfoStr = PreferenceStore.getString("userDetailInfo");
         // An empty stored string means nothing is saved. In that case detailInfo keeps whatever it
         // held before.
@@ -106,8 +106,8 @@ public class TaVideoFragment extends BaseFragment {
     private void setupVideoAdapter(ArrayList<DiscoveryBean> videos) {
         // The adapter is created once with two columns. Later calls only notify it.
         if (videoAdapter == null) {
-            videoAdapter = new VideoGridAdapter(getHostActivity(), R.layout.item_detail_short_video, videos);
-            recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
+            videoAdapter = new VideoGridAdapter(getBaseActivity(), R.layout.item_detail_short_video, videos);
+            recyclerView.setLayoutManager(new GridLayoutManager(getBaseActivity(), 2));
             recyclerView.setAdapter(videoAdapter);
         } else {
             videoAdapter.notifyDataSetChanged();

@@ -196,7 +196,7 @@ public class UpaiyunUploader {
         params.put("contentMd5", FileUtils.getFileMD5(file));
         // Computes the MD5 a second time just for logging; the signing parameter comes from the
         // line above.
-        LogUtil.d("MineFragment", "上传图片的MD5值" + FileUtils.getFileMD5(file));
+        Log.d("MineFragment", "上传图片的MD5值" + FileUtils.getFileMD5(file));
         ApiRequest.request(context, params, "/v1/upyun/getSignData", signRequestCode, new ApiCallback() {
             @Override
             public void onSuccess(String data) {
@@ -210,7 +210,7 @@ public class UpaiyunUploader {
                             uploadedPath = "/" + info.getDir() + "/" + fileName;
                             listener.onSuccess(uploadedPath);
                         } else {
-                            LogUtil.d("PersoninfoActivity", "上传图片结果" + message);
+                            Log.d("PersoninfoActivity", "上传图片结果" + message);
                             ToastUtil.show("又拍云上传图片信息失败，请重新上传");
                             progressDialog.dismiss();
                         }
@@ -263,7 +263,7 @@ public class UpaiyunUploader {
                             uploadedPath = "/" + info.getDir() + "/" + fileName;
                             listener.onSuccess(uploadedPath);
                         } else {
-                            LogUtil.d("PersoninfoActivity", "上传图片结果" + message);
+                            Log.d("PersoninfoActivity", "上传图片结果" + message);
                             ToastUtil.show("又拍云上传视频信息失败，请重新上传");
                             progressDialog.dismiss();
                         }

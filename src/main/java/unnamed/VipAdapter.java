@@ -57,11 +57,11 @@ public class VipAdapter extends BaseRecyclerAdapter<VIPAndDiamondInfo, BaseViewH
         // Only isDefault == 1 gets the selected border and background, and every other value gets
         // the normal style. Both branches set both properties because rows are recycled.
         if (item.getIsDefault() == 1) {
-            vipLayout.setBorderColor(ColorCompat.getColor(context, AppResources.ColorRes.color_white));
-            vipLayout.setBackground(ColorCompat.getDrawable(context, AppResources.DrawableRes.shape_ninth_mine_goods_vip_item_selected));
+            vipLayout.setBorderColor(ContextCompat.getColor(context, AppResources.ColorRes.color_white));
+            vipLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_ninth_mine_goods_vip_item_selected));
         } else {
-            vipLayout.setBorderColor(ColorCompat.getColor(context, AppResources.ColorRes.c_e7466b));
-            vipLayout.setBackground(ColorCompat.getDrawable(context, AppResources.DrawableRes.shape_ninth_mine_goods_vip_item_normal));
+            vipLayout.setBorderColor(ContextCompat.getColor(context, AppResources.ColorRes.c_e7466b));
+            vipLayout.setBackground(ContextCompat.getDrawable(context, AppResources.DrawableRes.shape_ninth_mine_goods_vip_item_normal));
         }
     }
 }

@@ -50,7 +50,7 @@ public class VoiceListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
                 holder.setVisible(R.id.iv_real, false);
             }
             holder.setVisible(R.id.img_voice, true);
-            LogUtil.d("Near", "数据" + info.toString());
+            Log.d("Near", "数据" + info.toString());
             holder.setText(R.id.tv_user_name, info.getName());
             // The voice bar shows only when a duration exists. A duration of 8 reads "8 s".
             if (info.getVoiceDescInfo() != null && info.getVoiceDescInfo().getDur() != null) {

@@ -24,7 +24,7 @@ import java.util.Random;
 import unnamed.ActivityJumpUtil;
 import unnamed.AgeDataInitializer;
 import unnamed.ClickThrottle;
-import unnamed.ColorCompat;
+import androidx.core.content.ContextCompat;
 import unnamed.DensityUtils;
 import unnamed.LoginManager;
 import unnamed.LoginUtil;
@@ -140,11 +140,11 @@ public class NinthRegisterActivity extends BaseActivity implements View.OnClickL
         if (id == R.id.img_male || id == R.id.btn_male) {
             // Gender picks return before the throttle check, so they are never rate-limited. Male
             // stores 2 and shows one-key register.
-            mImgMale.setImageDrawable(ColorCompat.getDrawable(this, R.drawable.img_ninth_register_male_selected));
-            mImgFemale.setImageDrawable(ColorCompat.getDrawable(this, R.drawable.img_ninth_register_female_normal));
+            mImgMale.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_ninth_register_male_selected));
+            mImgFemale.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_ninth_register_female_normal));
 
-            mBtnMale.setBackgroundColor(ColorCompat.getColor(this, R.color.c_1A4EF7));
-            mBtnFemale.setBackgroundColor(ColorCompat.getColor(this, R.color.c_999999));
+            mBtnMale.setBackgroundColor(ContextCompat.getColor(this, R.color.c_1A4EF7));
+            mBtnFemale.setBackgroundColor(ContextCompat.getColor(this, R.color.c_999999));
             mBtnMale.setRadius(DensityUtils.dp2px(this, 9));
             mBtnFemale.setRadius(DensityUtils.dp2px(this, 9));
 
@@ -157,11 +157,11 @@ public class NinthRegisterActivity extends BaseActivity implements View.OnClickL
 
         // 选择女
         if (id == R.id.img_female || id == R.id.btn_female) {
-            mImgMale.setImageDrawable(ColorCompat.getDrawable(this, R.drawable.img_ninth_register_male_normal));
-            mImgFemale.setImageDrawable(ColorCompat.getDrawable(this, R.drawable.img_ninth_register_female_selected));
+            mImgMale.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_ninth_register_male_normal));
+            mImgFemale.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_ninth_register_female_selected));
 
-            mBtnMale.setBackgroundColor(ColorCompat.getColor(this, R.color.c_999999));
-            mBtnFemale.setBackgroundColor(ColorCompat.getColor(this, R.color.c_FB36A6));
+            mBtnMale.setBackgroundColor(ContextCompat.getColor(this, R.color.c_999999));
+            mBtnFemale.setBackgroundColor(ContextCompat.getColor(this, R.color.c_FB36A6));
             mBtnMale.setRadius(DensityUtils.dp2px(this, 9));
             mBtnFemale.setRadius(DensityUtils.dp2px(this, 9));
 

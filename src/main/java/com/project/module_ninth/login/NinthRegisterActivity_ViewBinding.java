@@ -11,9 +11,9 @@ import cn.forward.androids.views.StringScrollPicker;
 import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the register screen's nine views. All except the age picker send their clicks to onClick.
@@ -41,9 +41,9 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     target.mImgMale = Utils.castView(view, R.id.img_male, "field 'mImgMale'", ImageView.class);
     imgMaleView = view;
     // The anonymous listener captures the final target, so the view keeps the activity reachable
-    // until unbind removes it. Clicks pass through DebouncingClickListener first. In onClick only
+    // until unbind removes it. Clicks pass through DebouncingOnClickListener first. In onClick only
     // the non-gender actions are throttled again.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -52,7 +52,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_female, "field 'mImgFemale' and method 'onClick'");
     target.mImgFemale = Utils.castView(view, R.id.img_female, "field 'mImgFemale'", ImageView.class);
     imgFemaleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -64,7 +64,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_one_key_register, "field 'mButtonOneKeyRegister' and method 'onClick'");
     target.mButtonOneKeyRegister = Utils.castView(view, R.id.button_one_key_register, "field 'mButtonOneKeyRegister'", QMUIRoundButton.class);
     buttonOneKeyRegisterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -73,7 +73,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.button_phone_register, "field 'mButtonPhoneRegister' and method 'onClick'");
     target.mButtonPhoneRegister = Utils.castView(view, R.id.button_phone_register, "field 'mButtonPhoneRegister'", QMUIRoundButton.class);
     buttonPhoneRegisterView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -82,7 +82,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_user_protocol, "field 'mTvUserProtocol' and method 'onClick'");
     target.mTvUserProtocol = Utils.castView(view, R.id.tv_user_protocol, "field 'mTvUserProtocol'", TextView.class);
     tvUserProtocolView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -91,7 +91,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_user_policy, "field 'mTvUserPolicy' and method 'onClick'");
     target.mTvUserPolicy = Utils.castView(view, R.id.tv_user_policy, "field 'mTvUserPolicy'", TextView.class);
     tvUserPolicyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -100,7 +100,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_male, "field 'mBtnMale' and method 'onClick'");
     target.mBtnMale = Utils.castView(view, R.id.btn_male, "field 'mBtnMale'", QMUILinearLayout.class);
     btnMaleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -109,7 +109,7 @@ public class NinthRegisterActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_female, "field 'mBtnFemale' and method 'onClick'");
     target.mBtnFemale = Utils.castView(view, R.id.btn_female, "field 'mBtnFemale'", QMUILinearLayout.class);
     btnFemaleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,10 +1,10 @@
 package com.netease.nrtc.utility.json;
 
-import unnamed.JsonException;
-import unnamed.JsonObject;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * Wraps JsonObject reads and writes so a JsonException never reaches the caller. A missing or
+ * Wraps JSONObject reads and writes so a JSONException never reaches the caller. A missing or
  * mistyped key reads as null or 0, and a failed put leaves the object unchanged.
  */
 public class SafeJson {
@@ -14,10 +14,10 @@ public class SafeJson {
      * @param data 字符串
      * @return 如果失败就为null
      */
-    public static final JsonObject parse(String data) {
+    public static final JSONObject parse(String data) {
         try {
-            return new JsonObject(data);
-        } catch (JsonException e) {
+            return new JSONObject(data);
+        } catch (JSONException e) {
             return null;
         }
     }
@@ -25,48 +25,48 @@ public class SafeJson {
     /**
      * A stored 0 and a missing key both return 0, so callers cannot tell them apart.
      */
-    public static final int getInt(JsonObject object, String key) {
+    public static final int getInt(JSONObject object, String key) {
         try {
             return object.getInt(key);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             return 0;
         }
     }
 
-    public static final long getLong(JsonObject object, String key) {
+    public static final long getLong(JSONObject object, String key) {
         try {
             return object.getLong(key);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             return 0L;
         }
     }
 
-    public static final String getString(JsonObject object, String key) {
+    public static final String getString(JSONObject object, String key) {
         try {
             return object.getString(key);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             return null;
         }
     }
 
-    public static final void putString(JsonObject object, String key, String val) {
+    public static final void putString(JSONObject object, String key, String val) {
         try {
             object.put(key, val);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
         }
     }
 
-    public static final void putInt(JsonObject object, String key, int val) {
+    public static final void putInt(JSONObject object, String key, int val) {
         try {
             object.put(key, val);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
         }
     }
 
-    public static final void putLong(JsonObject object, String key, long val) {
+    public static final void putLong(JSONObject object, String key, long val) {
         try {
             object.put(key, val);
-        } catch (JsonException e) {
+        } catch (JSONException e) {
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.nrtc.utility.upload;
 
-import unnamed.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Set only through the constructor. Code and body can be read back, and the error is kept
@@ -8,10 +8,10 @@ import unnamed.JsonObject;
  */
 public class ApiResponse {
     private int code;
-    private JsonObject body;
+    private JSONObject body;
     private Exception error;
 
-    public ApiResponse(int code, JsonObject body, Exception error) {
+    public ApiResponse(int code, JSONObject body, Exception error) {
         this.code = code;
         this.body = body;
         this.error = error;
@@ -21,7 +21,7 @@ public class ApiResponse {
         return code;
     }
 
-    public JsonObject getBody() {
+    public JSONObject getBody() {
         return body;
     }
 }

@@ -2,7 +2,7 @@ package com.netease.nrtc.utility.upload;
 
 import com.netease.nrtc.utility.json.SafeJson;
 
-import unnamed.JsonObject;
+import org.json.JSONObject;
 
 /**
  * Upload credential that round-trips through JSON. The key names used in toJsonObject and
@@ -59,15 +59,15 @@ public class UploadCredential {
      * and numbers 0.
      */
     public static UploadCredential fromJson(String text) {
-        JsonObject jsonObject = SafeJson.parse(text);
+        JSONObject jsonObject = SafeJson.parse(text);
         return fromJsonObject(jsonObject);
     }
 
-    private static JsonObject toJsonObject(UploadCredential obj) {
+    private static JSONObject toJsonObject(UploadCredential obj) {
         if (obj == null) {
             return null;
         }
-        JsonObject root = new JsonObject();
+        JSONObject root = new JSONObject();
         SafeJson.putString(root, "bucket", obj.bucket);
         SafeJson.putString(root, "token", obj.token);
         // objectName is stored under the short key "obj", not "objectName".
@@ -78,7 +78,7 @@ public class UploadCredential {
         return root;
     }
 
-    private static UploadCredential fromJsonObject(JsonObject obj) {
+    private static UploadCredential fromJsonObject(JSONObject obj) {
         if (obj == null) {
             return null;
         }

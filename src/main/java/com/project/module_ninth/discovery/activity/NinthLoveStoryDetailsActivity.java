@@ -65,8 +65,8 @@ public class NinthLoveStoryDetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
     }
 
     @OnClick({R2.id.ll_return, R2.id.tv_more, R2.id.btn_send})

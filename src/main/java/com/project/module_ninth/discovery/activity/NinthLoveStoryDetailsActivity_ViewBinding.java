@@ -13,9 +13,9 @@ import com.gcssloop.widget.RCImageView;
 import com.gcssloop.widget.RCRelativeLayout;
 import com.youth.banner.Banner;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Created by ButterKnife.bind. It assigns every annotated field of the target from the source view
@@ -40,41 +40,41 @@ public class NinthLoveStoryDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     // The description string names both the field and the onClick method that this view feeds.
-    view = ViewFinder.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onClick'");
-    target.mLlReturn = ViewFinder.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_return, "field 'mLlReturn' and method 'onClick'");
+    target.mLlReturn = Utils.castView(view, R.id.ll_return, "field 'mLlReturn'", LinearLayout.class);
     viewLlReturn = view;
-    // Clicks go through DebouncingClickListener, whose doClick forwards the view to the same
+    // Clicks go through DebouncingOnClickListener, whose doClick forwards the view to the same
     // onClick for all three ids.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mImgIcon = ViewFinder.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", RCImageView.class);
-    target.mTvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
-    target.mTvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-    target.mLlTop = ViewFinder.findRequiredViewAsType(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
-    target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
-    target.mTvLoveTag = ViewFinder.findRequiredViewAsType(source, R.id.tv_love_tag, "field 'mTvLoveTag'", TextView.class);
-    target.mBannerVipCenter = ViewFinder.findRequiredViewAsType(source, R.id.banner_vip_center, "field 'mBannerVipCenter'", Banner.class);
-    target.mRlBanner = ViewFinder.findRequiredViewAsType(source, R.id.rl_banner, "field 'mRlBanner'", RCRelativeLayout.class);
-    target.mRvComment = ViewFinder.findRequiredViewAsType(source, R.id.rv_comment, "field 'mRvComment'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onClick'");
-    target.mTvMore = ViewFinder.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
+    target.mImgIcon = Utils.findRequiredViewAsType(source, R.id.img_icon, "field 'mImgIcon'", RCImageView.class);
+    target.mTvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'mTvNickName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    target.mLlTop = Utils.findRequiredViewAsType(source, R.id.ll_top, "field 'mLlTop'", LinearLayout.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
+    target.mTvLoveTag = Utils.findRequiredViewAsType(source, R.id.tv_love_tag, "field 'mTvLoveTag'", TextView.class);
+    target.mBannerVipCenter = Utils.findRequiredViewAsType(source, R.id.banner_vip_center, "field 'mBannerVipCenter'", Banner.class);
+    target.mRlBanner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'mRlBanner'", RCRelativeLayout.class);
+    target.mRvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'mRvComment'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more, "field 'mTvMore' and method 'onClick'");
+    target.mTvMore = Utils.castView(view, R.id.tv_more, "field 'mTvMore'", TextView.class);
     viewTvMore = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mLlComment = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
-    target.mEtCommetnDetail = ViewFinder.findRequiredViewAsType(source, R.id.et_commetn_detail, "field 'mEtCommetnDetail'", EditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onClick'");
-    target.mBtnSend = ViewFinder.castView(view, R.id.btn_send, "field 'mBtnSend'", TextView.class);
+    target.mLlComment = Utils.findRequiredViewAsType(source, R.id.ll_comment, "field 'mLlComment'", LinearLayout.class);
+    target.mEtCommetnDetail = Utils.findRequiredViewAsType(source, R.id.et_commetn_detail, "field 'mEtCommetnDetail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onClick'");
+    target.mBtnSend = Utils.castView(view, R.id.btn_send, "field 'mBtnSend'", TextView.class);
     viewBtnSend = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

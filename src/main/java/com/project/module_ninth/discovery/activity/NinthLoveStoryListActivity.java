@@ -28,21 +28,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import unnamed.ActionApi;
+import unnamed.ApiRequest;
 import unnamed.ActivityJumpUtil;
 import unnamed.ApiCallback;
-import unnamed.ApiRequester;
+import unnamed.ApiRequest;
 import unnamed.ApiSuccessCallback;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickThrottle;
 import unnamed.JsonListParser;
 import unnamed.NinthVideoAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.ParamMap;
 import unnamed.R;
 import unnamed.R2;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Staggered two-column list of video posts with a header. Data is paged from /v1/action/getList,
@@ -93,8 +93,8 @@ public class NinthLoveStoryListActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Created before the first request because the success callback writes into it, and the
         // adapter later keeps this same instance.
         discoveryList = new ArrayList<DiscoveryBean>();
@@ -106,7 +106,7 @@ public class NinthLoveStoryListActivity extends BaseActivity {
         map.put("page", page + "");
         map.put("type", "video");
         map.put("randomNum", randomNum);
-        ApiRequester.request(this, map, "/v1/action/getList", this.hashCode(), new ApiCallback() {
+        ApiRequest.request(this, map, "/v1/action/getList", this.hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String body) {
                 // Mode "2" replaces the list on the first load and on refresh. Mode "1" appends
@@ -154,7 +154,7 @@ public class NinthLoveStoryListActivity extends BaseActivity {
                 public void onItemChildClick(BaseRecyclerAdapter baseAdapter, View view, final int position) {
                     int id = view.getId();
                     if (id == R.id.img_user_icon) {
-                        if(!ClickThrottle.canClick()){
+                        if(!ClickThrottle.isClickAllowed()){
                             return;
                         }
                         if(discoveryList.get(position).getYunxinAccid()==null){
@@ -187,7 +187,7 @@ public class NinthLoveStoryListActivity extends BaseActivity {
                         Map<String, String> mapZan = new ParamMap<>();
                         mapZan.put("actionId", discoveryList.get(position).getId() + "");
                         mapZan.put("status", zanType);
-                        ActionApi.submit(NinthLoveStoryListActivity.this, mapZan, "/v1/action/zanSubmit", new ApiSuccessCallback() {
+                        ApiRequest.post(NinthLoveStoryListActivity.this, mapZan, "/v1/action/zanSubmit", new ApiSuccessCallback() {
                             @Override
                             public void onSuccess(String body) {
                                 // Writes back the same bean that was already updated above, then
@@ -199,22 +199,22 @@ public class NinthLoveStoryListActivity extends BaseActivity {
                     }
                 }
             });
-            mSmartRefresh.a(new OnRefreshListener() {
+            mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     // Refresh restarts at page 1. Load more advances page before requesting the
                     // next one.
                     page = 1;
                     loadData("2");
-                    mSmartRefresh.l();
+                    mSmartRefresh.finishRefresh();
                 }
             });
-            mSmartRefresh.a(new OnLoadMoreListener() {
+            mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     page++;
                     loadData("1");
-                    mSmartRefresh.m();
+                    mSmartRefresh.finishLoadMore();
                 }
             });
         } else {

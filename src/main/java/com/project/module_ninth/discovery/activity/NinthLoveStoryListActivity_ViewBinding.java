@@ -10,13 +10,13 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
-import unnamed.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import unnamed.R;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Created by ButterKnife.bind. It assigns the banner, list, refresh layout and send button, and
- * sends send-button clicks through DebouncingClickListener to target.onClick.
+ * sends send-button clicks through DebouncingOnClickListener to target.onClick.
  */
 public class NinthLoveStoryListActivity_ViewBinding implements Unbinder {
   private NinthLoveStoryListActivity target;
@@ -28,13 +28,13 @@ public class NinthLoveStoryListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBannerHome = ViewFinder.findRequiredViewAsType(source, R.id.banner_home, "field 'mBannerHome'", Banner.class);
-    target.mRvDiscovery = ViewFinder.findRequiredViewAsType(source, R.id.rv_discovery, "field 'mRvDiscovery'", RecyclerView.class);
-    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_send, "field 'mIvSend' and method 'onClick'");
-    target.mIvSend = ViewFinder.castView(view, R.id.iv_send, "field 'mIvSend'", ImageView.class);
+    target.mBannerHome = Utils.findRequiredViewAsType(source, R.id.banner_home, "field 'mBannerHome'", Banner.class);
+    target.mRvDiscovery = Utils.findRequiredViewAsType(source, R.id.rv_discovery, "field 'mRvDiscovery'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, R.id.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_send, "field 'mIvSend' and method 'onClick'");
+    target.mIvSend = Utils.castView(view, R.id.iv_send, "field 'mIvSend'", ImageView.class);
     viewIvSend = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

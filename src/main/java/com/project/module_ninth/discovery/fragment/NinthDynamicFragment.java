@@ -35,16 +35,16 @@ import unnamed.ToastUtil;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.LoginUtil;
 import unnamed.BaseFragment;
-import unnamed.ApiPoster;
+import unnamed.ApiRequest;
 import unnamed.ApiCallback;
 import unnamed.ApiSuccessCallback;
 import unnamed.ApiRequest;
 import unnamed.ActivityJumpUtil;
 import unnamed.JsonListParser;
 import unnamed.ClickThrottle;
-import unnamed.RefreshLayout;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.AppResources;
 import unnamed.NinthDynamicAdapter;
 import unnamed.ShortVideoAdapter;
@@ -89,7 +89,7 @@ public class NinthDynamicFragment extends BaseFragment {
     private View headerView;
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void init(Bundle savedInstanceState) {
 
     }
 
@@ -240,7 +240,7 @@ public class NinthDynamicFragment extends BaseFragment {
                                 return;
                             }
 
-                            ActivityJumpUtil.open(dynamicList.get(position).getYunxinAccid());
+                            ActivityJumpUtil.openUserPage(dynamicList.get(position).getYunxinAccid());
                         }
 
                     } else if (i == AppResources.IdRes.ll_like) {//点赞
@@ -273,7 +273,7 @@ public class NinthDynamicFragment extends BaseFragment {
                         Map map = new ParamMap<>();
                         map.put("actionId", dynamicList.get(position).getId() + "");
                         map.put("status", status);
-                        ApiPoster.post(getContext(),map,"/v1/action/zanSubmit",new ApiSuccessCallback() {
+                        ApiRequest.post(getContext(),map,"/v1/action/zanSubmit",new ApiSuccessCallback() {
 
                             @Override
                             public void onSuccess(String data) {
@@ -304,27 +304,27 @@ public class NinthDynamicFragment extends BaseFragment {
                         // The details screen receives the whole item as a JSON string under
                         // "data".
                         bundle.putString("data", JSON.toJSONString(dynamicList.get(position)));
-                        getHostActivity().jumpToActivity(DynamicDetailsActivity.class, bundle);
+                        getBaseActivity().openActivity(DynamicDetailsActivity.class, bundle);
                     }
                 }
             });
-            mSmartRefresh.a(new OnRefreshListener() {
+            mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
                     // Refresh starts again from page 1 with a new randomNum and replaces the list.
                     page = 1;
                     randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
                     loadDynamicList( "2");
-                    mSmartRefresh.l();
+                    mSmartRefresh.finishRefresh();
                 }
             });
-            mSmartRefresh.a(new OnLoadMoreListener() {
+            mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     // page moves forward before the request, and type "1" appends the result.
                     page++;
                     loadDynamicList("1");
-                    mSmartRefresh.m();
+                    mSmartRefresh.finishLoadMore();
                 }
             });
         } else {
@@ -337,7 +337,7 @@ public class NinthDynamicFragment extends BaseFragment {
      */
     @Override
     public void onClick(View view) {
-        getHostActivity().jumpToActivity(NinthLoveStoryListActivity.class, null);
+        getBaseActivity().openActivity(NinthLoveStoryListActivity.class, null);
     }
 
     //打招呼
@@ -346,7 +346,7 @@ public class NinthDynamicFragment extends BaseFragment {
         // Greets the user uid and shows a toast on success. Failures are silent.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", uid + "");
-        ApiRequest.request(getHostActivity(), params, "/v1/ta/greet", this.hashCode(), new ApiCallback() {
+        ApiRequest.request(getBaseActivity(), params, "/v1/ta/greet", this.hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String data) {
                 ToastUtil.show(getString(AppResources.StringRes.say_hello));
@@ -360,10 +360,10 @@ public class NinthDynamicFragment extends BaseFragment {
     }
 
     /**
-     * Reached through the generated binding, which wraps the click in a DebouncingClickListener.
+     * Reached through the generated binding, which wraps the click in a DebouncingOnClickListener.
      */
     @OnClick(AppResources.IdRes.iv_send)
     public void onClick() {
-        getHostActivity().jumpToActivity(UploadShortVideoActivity.class, null);
+        getBaseActivity().openActivity(UploadShortVideoActivity.class, null);
     }
 }

@@ -11,8 +11,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import unnamed.AppResources;
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views. onDestroyView calls unbind() through the stored Unbinder.
@@ -25,15 +25,15 @@ public class NinthDynamicFragment_ViewBinding implements Unbinder {
   public NinthDynamicFragment_ViewBinding(final NinthDynamicFragment target, View source) {
     this.target = target;
 
-    target.mBannerHome = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
-    target.mRvDiscovery = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.rv_discovery, "field 'mRvDiscovery'", RecyclerView.class);
-    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mBannerHome = Utils.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
+    target.mRvDiscovery = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_discovery, "field 'mRvDiscovery'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
     View view;
     // The send view is kept so unbind() can remove its listener.
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.iv_send, "field 'mIvSend' and method 'onClick'");
-    target.mIvSend = ViewFinder.castView(view, AppResources.IdRes.iv_send, "field 'mIvSend'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.iv_send, "field 'mIvSend' and method 'onClick'");
+    target.mIvSend = Utils.castView(view, AppResources.IdRes.iv_send, "field 'mIvSend'", ImageView.class);
     sendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick();

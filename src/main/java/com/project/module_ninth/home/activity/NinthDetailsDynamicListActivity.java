@@ -27,7 +27,7 @@ import java.util.Map;
 
 import unnamed.PreferenceStore;
 import unnamed.BaseRecyclerAdapter;
-import unnamed.ApiPoster;
+import unnamed.ApiRequest;
 import unnamed.ApiCallback;
 import unnamed.ApiSuccessCallback;
 import unnamed.ApiRequest;
@@ -179,7 +179,7 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
                     Map map = new ParamMap<>();
                     map.put("actionId", dynamicList.get(position).getId() + "");
                     map.put("status", status);
-                    ApiPoster.post(NinthDetailsDynamicListActivity.this,map,"/v1/action/zanSubmit",new ApiSuccessCallback() {
+                    ApiRequest.post(NinthDetailsDynamicListActivity.this,map,"/v1/action/zanSubmit",new ApiSuccessCallback() {
 
                         @Override
                         public void onSuccess(String data) {
@@ -199,7 +199,7 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
                 } else if (i == AppResources.IdRes.ll_comments) { //评论
                     Bundle bundle = new Bundle();
                     bundle.putString("data", JSON.toJSONString(dynamicList.get(position)));
-                    jumpToActivity(DynamicDetailsActivity.class, bundle);
+                    openActivity(DynamicDetailsActivity.class, bundle);
                 }
             }
         });
@@ -217,7 +217,7 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
         if (i == AppResources.IdRes.img_return) {
             finish();
         } else if (i == AppResources.IdRes.iv_send) {
-            jumpToActivity(UploadShortVideoActivity.class, null);
+            openActivity(UploadShortVideoActivity.class, null);
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import unnamed.AppResources;
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends the return and send clicks to onClick(View).
@@ -28,23 +28,23 @@ public class NinthDetailsDynamicListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.img_return, "field 'mImgReturn' and method 'onClick'");
-    target.mImgReturn = ViewFinder.castView(view, AppResources.IdRes.img_return, "field 'mImgReturn'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.img_return, "field 'mImgReturn' and method 'onClick'");
+    target.mImgReturn = Utils.castView(view, AppResources.IdRes.img_return, "field 'mImgReturn'", ImageView.class);
     returnView = view;
     // The clicked view is passed on so onClick can tell return from send by its id.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.mLlEmptyVideo = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.ll_empty_video, "field 'mLlEmptyVideo'", LinearLayout.class);
-    target.mRvFriends = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.rv_friends, "field 'mRvFriends'", RecyclerView.class);
-    target.mTvMore = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_more, "field 'mTvMore'", TextView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.iv_send, "field 'mIvSend' and method 'onClick'");
-    target.mIvSend = ViewFinder.castView(view, AppResources.IdRes.iv_send, "field 'mIvSend'", ImageView.class);
+    target.mLlEmptyVideo = Utils.findRequiredViewAsType(source, AppResources.IdRes.ll_empty_video, "field 'mLlEmptyVideo'", LinearLayout.class);
+    target.mRvFriends = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_friends, "field 'mRvFriends'", RecyclerView.class);
+    target.mTvMore = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_more, "field 'mTvMore'", TextView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.iv_send, "field 'mIvSend' and method 'onClick'");
+    target.mIvSend = Utils.castView(view, AppResources.IdRes.iv_send, "field 'mIvSend'", ImageView.class);
     sendView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

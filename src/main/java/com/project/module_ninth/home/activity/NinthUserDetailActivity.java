@@ -41,20 +41,20 @@ import java.util.Map;
 
 import unnamed.ActivityJumpUtil;
 import unnamed.ApiCallback;
-import unnamed.ApiHelper;
-import unnamed.ApiRequester;
+import unnamed.ApiRequest;
+import unnamed.ApiRequest;
 import unnamed.ApiSuccessCallback;
-import unnamed.BannerClickGuard;
+import unnamed.ClickThrottle;
 import unnamed.ClickThrottle;
 import unnamed.AudioPlayer;
 import unnamed.GlideImageLoader;
 import unnamed.GuardianAngerDialog;
 import unnamed.ImageLoader;
-import unnamed.JsonUtils;
+import unnamed.JsonUtil;
 import unnamed.OnBannerClickListener;
 import unnamed.ParamMap;
-import unnamed.PathUtils;
-import unnamed.PrefsUtils;
+import unnamed.LoginUtil;
+import unnamed.PreferenceStore;
 import unnamed.ProtocolUrls;
 import unnamed.R;
 import unnamed.TabPagerAdapter;
@@ -118,7 +118,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
     @BindView(R2.id.tv_close)
     TextView mTvClose;
 
-    @BindView(R2.id.tv_close_num)
+    @BindView(R2.id.tv_close_nums)
     TextView mTvCloseNum;
 
     @BindView(R2.id.img_guardian_anger_icon)
@@ -172,7 +172,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
     @BindView(R2.id.iv_return)
     ImageView mIvReturn;
 
-    @BindView(R2.id.iv_user_VIP)
+    @BindView(R2.id.iv_user_vip)
     ImageView mIvUserVip;
 
     @BindView(R2.id.iv_voice)
@@ -248,7 +248,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         mTvImproveClose.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // On one's own profile, follow, call, chat, intimacy and guard are hidden. For anyone else
         // they are shown.
-        if(yunxinAccid.equals(PathUtils.getYunxinAccid())){
+        if(yunxinAccid.equals(LoginUtil.getYunxinAccid())){
             mTvLiked.setVisibility(View.GONE);  //关注
             mLlDetailsVoice.setVisibility(View.GONE); //语音/视频
             mLlChat.setVisibility(View.GONE); //聊天
@@ -299,10 +299,10 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
     private void loadIntimateData(String accid) {
         Map<String,String> map = new ParamMap<>();
         map.put("taYunxinAccid",accid);
-        ApiHelper.request(NinthUserDetailActivity.this, map, "/v1/ta/getIntimateData", new ApiSuccessCallback() {
+        ApiRequest.post(NinthUserDetailActivity.this, map, "/v1/ta/getIntimateData", new ApiSuccessCallback() {
             @Override
             public void onSuccess(String res) {
-                taIntimate = JsonUtils.fromJson(res, TaIntimateBean.class);
+                taIntimate = JsonUtil.fromJson(res, TaIntimateBean.class);
                 // If the response does not parse, the intimacy count and guard image keep their
                 // layout defaults and no animation runs.
                 if(taIntimate==null){
@@ -339,11 +339,11 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         Map<String,String> map = new ParamMap<>();
         map.put("yunxinAccid",accid);
 
-        ApiRequester.request(NinthUserDetailActivity.this, map, "/v1/ta/detail", hashCode(), new ApiCallback() {
+        ApiRequest.request(NinthUserDetailActivity.this, map, "/v1/ta/detail", hashCode(), new ApiCallback() {
 
             @Override
             public void onSuccess(String res) {
-                taDetail = JsonUtils.fromJson(res,TaDetailInfo.class);
+                taDetail = JsonUtil.fromJson(res,TaDetailInfo.class);
                 // If the response does not parse, nothing is bound, nothing is cached and the
                 // pager gets no adapter, so the tabs stay empty.
                 if(taDetail==null){
@@ -351,7 +351,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                 }
                 bindDetail(taDetail);
                 // The raw response is stored only after it parsed into TaDetailInfo.
-                PrefsUtils.putString("userDetailInfo", res);  //把个人信息存到本地
+                PreferenceStore.putString("userDetailInfo", res);  //把个人信息存到本地
                 // The pager is built only after the detail arrives, with a fresh set of fragments
                 // on each successful load.
                 setupViewPager();
@@ -544,7 +544,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             public void onBannerClick(int position) {
                 // Drops taps that come too fast, so one quick double tap does not open the preview
                 // twice.
-                if(BannerClickGuard.isFastClick()) return;
+                if(!ClickThrottle.isClickAllowed()) return;
                 showPhotoPreview(position);
             }
         });
@@ -700,7 +700,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         map.put("id",""+taDetail.getId());
         map.put("status",stater);
 
-        ApiRequester.request(NinthUserDetailActivity.this, map, "/v1/ta/like", hashCode(), new ApiCallback() {
+        ApiRequest.request(NinthUserDetailActivity.this, map, "/v1/ta/like", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String res) {
             }

@@ -13,8 +13,8 @@ import com.commen.lib.view.MyViewPager;
 import com.youth.banner.Banner;
 
 import unnamed.AppResources;
-import unnamed.DebouncingListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of NinthUserDetailActivity's layout to its fields. Eleven clickable views are
@@ -61,139 +61,139 @@ public class NinthUserDetailActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view: it is found once, cast into the activity field, stored for
     // unbind, and then given a listener.
     View view;
-    target.mBannerUserAlbum = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.banner_user_album, "field 'mBannerUserAlbum'", Banner.class);
-    target.mImgIcon = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.img_icon, "field 'mImgIcon'", CircleImageView.class);
-    target.mLlIcon = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.ll_icon, "field 'mLlIcon'", LinearLayout.class);
-    target.mTvName = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvId = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_id, "field 'mTvId'", TextView.class);
-    target.mTvAge = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_age, "field 'mTvAge'", TextView.class);
-    target.mLlAge = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.ll_age, "field 'mLlAge'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.tv_liked, "field 'mTvLiked' and method 'onClick'");
-    target.mTvLiked = ViewFinder.castView(view, AppResources.IdRes.tv_liked, "field 'mTvLiked'", TextView.class);
+    target.mBannerUserAlbum = Utils.findRequiredViewAsType(source, AppResources.IdRes.banner_user_album, "field 'mBannerUserAlbum'", Banner.class);
+    target.mImgIcon = Utils.findRequiredViewAsType(source, AppResources.IdRes.img_icon, "field 'mImgIcon'", CircleImageView.class);
+    target.mLlIcon = Utils.findRequiredViewAsType(source, AppResources.IdRes.ll_icon, "field 'mLlIcon'", LinearLayout.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvId = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_id, "field 'mTvId'", TextView.class);
+    target.mTvAge = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_age, "field 'mTvAge'", TextView.class);
+    target.mLlAge = Utils.findRequiredViewAsType(source, AppResources.IdRes.ll_age, "field 'mLlAge'", LinearLayout.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.tv_liked, "field 'mTvLiked' and method 'onClick'");
+    target.mTvLiked = Utils.castView(view, AppResources.IdRes.tv_liked, "field 'mTvLiked'", TextView.class);
     tvLikedView = view;
     // The listener captures the final target, so it holds on to the activity until unbind clears
     // it. All eleven views share target.onClick, which has to tell them apart by v.getId().
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvPlayerTime = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_player_time, "field 'mTvPlayerTime'", TextView.class);
-    target.mIvPlayer = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_player, "field 'mIvPlayer'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.ll_player, "field 'mLlPlayer' and method 'onClick'");
-    target.mLlPlayer = ViewFinder.castView(view, AppResources.IdRes.ll_player, "field 'mLlPlayer'", LinearLayout.class);
+    target.mTvPlayerTime = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_player_time, "field 'mTvPlayerTime'", TextView.class);
+    target.mIvPlayer = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_player, "field 'mIvPlayer'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.ll_player, "field 'mLlPlayer' and method 'onClick'");
+    target.mLlPlayer = Utils.castView(view, AppResources.IdRes.ll_player, "field 'mLlPlayer'", LinearLayout.class);
     llPlayerView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvClose = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_close, "field 'mTvClose'", TextView.class);
-    target.mTab = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tab, "field 'mTab'", TextView.class);
-    target.mTabLine = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tab_line, "field 'mTabLine'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.mll_tab, "field 'mMllTab' and method 'onClick'");
-    target.mMllTab = ViewFinder.castView(view, AppResources.IdRes.mll_tab, "field 'mMllTab'", LinearLayout.class);
+    target.mTvClose = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_close, "field 'mTvClose'", TextView.class);
+    target.mTab = Utils.findRequiredViewAsType(source, AppResources.IdRes.tab, "field 'mTab'", TextView.class);
+    target.mTabLine = Utils.findRequiredViewAsType(source, AppResources.IdRes.tab_line, "field 'mTabLine'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.mll_tab, "field 'mMllTab' and method 'onClick'");
+    target.mMllTab = Utils.castView(view, AppResources.IdRes.mll_tab, "field 'mMllTab'", LinearLayout.class);
     llTabView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTab1 = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tab1, "field 'mTab1'", TextView.class);
-    target.mTab1Line = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tab1_line, "field 'mTab1Line'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.mll_tab1, "field 'mMllTab1' and method 'onClick'");
-    target.mMllTab1 = ViewFinder.castView(view, AppResources.IdRes.mll_tab1, "field 'mMllTab1'", LinearLayout.class);
+    target.mTab1 = Utils.findRequiredViewAsType(source, AppResources.IdRes.tab1, "field 'mTab1'", TextView.class);
+    target.mTab1Line = Utils.findRequiredViewAsType(source, AppResources.IdRes.tab1_line, "field 'mTab1Line'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.mll_tab1, "field 'mMllTab1' and method 'onClick'");
+    target.mMllTab1 = Utils.castView(view, AppResources.IdRes.mll_tab1, "field 'mMllTab1'", LinearLayout.class);
     llTab1View = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTab2 = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tab2, "field 'mTab2'", TextView.class);
-    target.mTab2Line = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tab2_line, "field 'mTab2Line'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.mll_tab2, "field 'mMllTab2' and method 'onClick'");
-    target.mMllTab2 = ViewFinder.castView(view, AppResources.IdRes.mll_tab2, "field 'mMllTab2'", LinearLayout.class);
+    target.mTab2 = Utils.findRequiredViewAsType(source, AppResources.IdRes.tab2, "field 'mTab2'", TextView.class);
+    target.mTab2Line = Utils.findRequiredViewAsType(source, AppResources.IdRes.tab2_line, "field 'mTab2Line'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.mll_tab2, "field 'mMllTab2' and method 'onClick'");
+    target.mMllTab2 = Utils.castView(view, AppResources.IdRes.mll_tab2, "field 'mMllTab2'", LinearLayout.class);
     llTab2View = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mVp = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.vp, "field 'mVp'", MyViewPager.class);
-    target.mIvVoice = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_voice, "field 'mIvVoice'", ImageView.class);
-    target.mIvChat = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_chat, "field 'mIvChat'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.ll_chat, "field 'mLlChat' and method 'onClick'");
-    target.mLlChat = ViewFinder.castView(view, AppResources.IdRes.ll_chat, "field 'mLlChat'", LinearLayout.class);
+    target.mVp = Utils.findRequiredViewAsType(source, AppResources.IdRes.vp, "field 'mVp'", MyViewPager.class);
+    target.mIvVoice = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_voice, "field 'mIvVoice'", ImageView.class);
+    target.mIvChat = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_chat, "field 'mIvChat'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.ll_chat, "field 'mLlChat' and method 'onClick'");
+    target.mLlChat = Utils.castView(view, AppResources.IdRes.ll_chat, "field 'mLlChat'", LinearLayout.class);
     llChatView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.ll_return, "field 'mLlReturn' and method 'onClick'");
-    target.mLlReturn = ViewFinder.castView(view, AppResources.IdRes.ll_return, "field 'mLlReturn'", LinearLayout.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.ll_return, "field 'mLlReturn' and method 'onClick'");
+    target.mLlReturn = Utils.castView(view, AppResources.IdRes.ll_return, "field 'mLlReturn'", LinearLayout.class);
     llReturnView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mRlDetail = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.rl_detail, "field 'mRlDetail'", RelativeLayout.class);
-    target.mLlCertiification = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.ll_certiification, "field 'mLlCertiification'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.ll_details_voice, "field 'mLlDetailsVoice' and method 'onClick'");
-    target.mLlDetailsVoice = ViewFinder.castView(view, AppResources.IdRes.ll_details_voice, "field 'mLlDetailsVoice'", LinearLayout.class);
+    target.mRlDetail = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_detail, "field 'mRlDetail'", RelativeLayout.class);
+    target.mLlCertiification = Utils.findRequiredViewAsType(source, AppResources.IdRes.ll_certiification, "field 'mLlCertiification'", LinearLayout.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.ll_details_voice, "field 'mLlDetailsVoice' and method 'onClick'");
+    target.mLlDetailsVoice = Utils.castView(view, AppResources.IdRes.ll_details_voice, "field 'mLlDetailsVoice'", LinearLayout.class);
     llDetailsVoiceView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvLevel = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_level, "field 'mTvLevel'", TextView.class);
-    target.mIvReturn = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_return, "field 'mIvReturn'", ImageView.class);
-    target.mTvShortDesc = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_short_desc, "field 'mTvShortDesc'", TextView.class);
-    target.mIvSex = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_sex, "field 'mIvSex'", ImageView.class);
-    target.mIvUserVip = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_user_vip, "field 'mIvUserVip'", ImageView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_level, "field 'mTvLevel'", TextView.class);
+    target.mIvReturn = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_return, "field 'mIvReturn'", ImageView.class);
+    target.mTvShortDesc = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_short_desc, "field 'mTvShortDesc'", TextView.class);
+    target.mIvSex = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_sex, "field 'mIvSex'", ImageView.class);
+    target.mIvUserVip = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_user_vip, "field 'mIvUserVip'", ImageView.class);
     // This id must resolve to a CircleImageView, not just any ImageView, or the cast fails when
     // the binding is built.
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.img_guardian_anger_icon, "field 'mImgGuardianAngerIcon' and method 'onClick'");
-    target.mImgGuardianAngerIcon = ViewFinder.castView(view, AppResources.IdRes.img_guardian_anger_icon, "field 'mImgGuardianAngerIcon'", CircleImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.img_guardian_anger_icon, "field 'mImgGuardianAngerIcon' and method 'onClick'");
+    target.mImgGuardianAngerIcon = Utils.castView(view, AppResources.IdRes.img_guardian_anger_icon, "field 'mImgGuardianAngerIcon'", CircleImageView.class);
     imgGuardianAngerIconView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.iv_guardian_angerl, "field 'mIvGuardianAngerl' and method 'onClick'");
-    target.mIvGuardianAngerl = ViewFinder.castView(view, AppResources.IdRes.iv_guardian_angerl, "field 'mIvGuardianAngerl'", ImageView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.iv_guardian_angerl, "field 'mIvGuardianAngerl' and method 'onClick'");
+    target.mIvGuardianAngerl = Utils.castView(view, AppResources.IdRes.iv_guardian_angerl, "field 'mIvGuardianAngerl'", ImageView.class);
     ivGuardianAngerlView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mIvClose = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.iv_close, "field 'mIvClose'", ImageView.class);
-    target.mTvCloseNum = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.tv_close_nums, "field 'mTvCloseNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, AppResources.IdRes.tv_improve_close, "field 'mTvImproveClose' and method 'onClick'");
-    target.mTvImproveClose = ViewFinder.castView(view, AppResources.IdRes.tv_improve_close, "field 'mTvImproveClose'", TextView.class);
+    target.mIvClose = Utils.findRequiredViewAsType(source, AppResources.IdRes.iv_close, "field 'mIvClose'", ImageView.class);
+    target.mTvCloseNum = Utils.findRequiredViewAsType(source, AppResources.IdRes.tv_close_nums, "field 'mTvCloseNum'", TextView.class);
+    view = Utils.findRequiredView(source, AppResources.IdRes.tv_improve_close, "field 'mTvImproveClose' and method 'onClick'");
+    target.mTvImproveClose = Utils.castView(view, AppResources.IdRes.tv_improve_close, "field 'mTvImproveClose'", TextView.class);
     tvImproveCloseView = view;
-    view.setOnClickListener(new DebouncingListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onDebouncedClick(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mLlClose = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.ll_close, "field 'mLlClose'", LinearLayout.class);
-    target.mRlGuardian = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.rl_guardian, "field 'mRlGuardian'", RelativeLayout.class);
+    target.mLlClose = Utils.findRequiredViewAsType(source, AppResources.IdRes.ll_close, "field 'mLlClose'", LinearLayout.class);
+    target.mRlGuardian = Utils.findRequiredViewAsType(source, AppResources.IdRes.rl_guardian, "field 'mRlGuardian'", RelativeLayout.class);
   }
 
   @Override

@@ -32,23 +32,23 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityJumpUtil;
 import unnamed.ApiCallback;
-import unnamed.ApiRequester;
+import unnamed.ApiRequest;
 import unnamed.AppResources;
 import unnamed.AudioPlayer;
 import unnamed.BaseFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickThrottle;
-import unnamed.EventBusWrapper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonListParser;
 import unnamed.NearbyListAdapter;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.PathUtils;
-import unnamed.PrefsUtils;
-import unnamed.RefreshLayout;
-import unnamed.SendRefreshEvent;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import unnamed.LoginUtil;
+import unnamed.PreferenceStore;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import unnamed.MessageEvent;
 import unnamed.StopVoiceEvent;
-import unnamed.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Loads the list from /v1/ta/getRecList into a RecyclerView with a banner header. Only one row's
@@ -89,7 +89,7 @@ public class NinthNearbyFragment extends BaseFragment {
         rootView = inflater.inflate(AppResources.LayoutRes.fragment_ninth_recommend, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         // Registration lets the @Subscribe handlers below receive events on the main thread.
-        EventBusWrapper.getDefault().register(this);
+        EventBus.getDefault().register(this);
         return rootView;
     }
 
@@ -109,14 +109,14 @@ public class NinthNearbyFragment extends BaseFragment {
         // On becoming visible, the tab reloads page 1 with a new seed only when PathUtils' refresh
         // flag is 1. Otherwise the current list stays.
         if (isVisibleToUser) {
-            if (PathUtils.getRefreshFlag() == 1) {
+            if (LoginUtil.getUserType() == 1) {
                 page = 1;
                 // Math.random() is in [0,1), so (x*9+1)*100000 falls in [100000, 1000000) and the
                 // int always has six digits. For example, 0.5 gives 550000.
                 randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
                 loadList("2");
             }
-            PathUtils.setCurrentTab("near");
+            LoginUtil.saveTabState("near");
         } else {
             // Leaving the tab stops any voice started here.
             if (playState.equals("2")) stopVoice();
@@ -147,7 +147,7 @@ public class NinthNearbyFragment extends BaseFragment {
         params.put("type", "2");
         params.put("page", "" + page);
         params.put("randomNum", randomNum);
-        ApiRequester.request(getFragmentContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
+        ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String s) {
                 // Clearing happens in the callback, so the old rows stay in place until the new
@@ -169,12 +169,12 @@ public class NinthNearbyFragment extends BaseFragment {
         // The first successful load builds the adapter and installs every listener once. Later
         // loads only call notifyDataSetChanged.
         if (adapter == null) {
-            adapter = new NearbyListAdapter(getFragmentContext(), AppResources.LayoutRes.item_ninth_near, personList);
+            adapter = new NearbyListAdapter(getHostContext(), AppResources.LayoutRes.item_ninth_near, personList);
             mRvNearly.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-            BannerView bannerView = new BannerView(getFragmentContext());
+            BannerView bannerView = new BannerView(getHostContext());
             // The header moves every data row down one adapter position, which is why the lookups
             // use position + 1.
-            adapter.addHeaderView(bannerView.getBannerView("nearTaList"));
+            adapter.addHeaderView(bannerView.loadBanner("nearTaList"));
             mRvNearly.setAdapter(adapter);
 
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -192,7 +192,7 @@ public class NinthNearbyFragment extends BaseFragment {
                     int id = view.getId();
                     if (id == AppResources.IdRes.ll_voice_desc) playVoice(position);
                     else if (id == AppResources.IdRes.img_nearby_message)
-                        NimUIKit.startP2PSession(getFragmentContext(), personList.get(position).getYunxinAccid());
+                        NimUIKit.startP2PSession(getHostContext(), personList.get(position).getYunxinAccid());
                     else if (id == AppResources.IdRes.img_user_icon) {
                         if (!ClickThrottle.isClickAllowed()) return;
                         openItem(position);
@@ -206,12 +206,12 @@ public class NinthNearbyFragment extends BaseFragment {
                     // stored as "1".
                     if (playState.equals("2")){
                         stopVoice();
-                        PrefsUtils.put("nearRefresh", "1");
+                        PreferenceStore.put("nearRefresh", "1");
                     }
                     page = 1;
                     randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
                     loadList("2");
-                    mSmartRefresh.l();
+                    mSmartRefresh.finishRefresh();
                 }
             });
 
@@ -220,13 +220,13 @@ public class NinthNearbyFragment extends BaseFragment {
                 public void onLoadMore(RefreshLayout refreshLayout) {
                     if (playState.equals("2")){
                         stopVoice();
-                        PrefsUtils.put("nearRefresh", "1");
+                        PreferenceStore.put("nearRefresh", "1");
                     }
                     // The page number advances before the request, and loadList("1") appends to
                     // the current rows.
                     page += 1;
                     loadList("1");
-                    mSmartRefresh.m();
+                    mSmartRefresh.finishLoadMore();
                 }
             });
         } else {
@@ -313,18 +313,18 @@ public class NinthNearbyFragment extends BaseFragment {
         if (info.getDataType() == 0) {
             //open user detail
             if (info.getYunxinAccid() == null) return;
-            ActivityJumpUtil.startUserDetail(info.getYunxinAccid());
+            ActivityJumpUtil.openUserPage(info.getYunxinAccid());
         } else if (info.getDataType() == 1) {
             //open advise
             if ("0".equals(info.getOpenType())) {
                 //open in apps
-                ActivityJumpUtil.startWebView(info.getTitle(), info.getUrl());
+                ActivityJumpUtil.openWebPage(info.getTitle(), info.getUrl());
             } else if ("1".equals(info.getOpenType())) {
                 //open by system
                 Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()));
                 // startActivity would throw ActivityNotFoundException if no installed app can
                 // handle the URL, so resolveActivity is checked first.
-                if (web.resolveActivity(getFragmentContext().getPackageManager()) != null) startActivity(web);
+                if (web.resolveActivity(getHostContext().getPackageManager()) != null) startActivity(web);
             }
 
         }
@@ -371,9 +371,9 @@ public class NinthNearbyFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveSendIRefreshEvent(SendRefreshEvent sendRefreshEvent) {
+    public void onReceiveSendIRefreshEvent(MessageEvent sendRefreshEvent) {
         // Only events tagged "near" reload this tab from page 1 with a new seed.
-        if (sendRefreshEvent.getTag().equals("near")) {
+        if (sendRefreshEvent.getType().equals("near")) {
             page = 1;
             randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
             loadList("2");

@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import unnamed.AppResources;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three layout views of NinthNearbyFragment. No listeners are set, so unbind only clears
@@ -22,9 +22,9 @@ public class NinthNearbyFragment_ViewBinding implements Unbinder {
   public NinthNearbyFragment_ViewBinding(NinthNearbyFragment target, View source) {
     this.target = target;
 
-    target.mBannerHome = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
-    target.mRvNearly = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNearly'", RecyclerView.class);
-    target.mSmartRefresh = ViewFinder.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+    target.mBannerHome = Utils.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
+    target.mRvNearly = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNearly'", RecyclerView.class);
+    target.mSmartRefresh = Utils.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

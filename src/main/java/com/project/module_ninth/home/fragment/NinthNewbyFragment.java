@@ -33,14 +33,14 @@ import unnamed.BaseFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickThrottle;
 import unnamed.DistanceListAdapter;
-import unnamed.EventBusWrapper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.JsonListParser;
 import unnamed.LoginUtil;
 import unnamed.MessageEvent;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Recommendation list for request type "6", shown as a single-column list. Each refresh, each time
@@ -74,7 +74,7 @@ public class NinthNewbyFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(AppResources.LayoutRes.fragment_ninth_recommend, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        EventBusWrapper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return rootView ;
     }
 
@@ -176,7 +176,7 @@ public class NinthNewbyFragment extends BaseFragment {
                         if (!ClickThrottle.isClickAllowed()) {
                             return;
                         }
-                        ActivityJumpUtil.toVoiceChat(getHostContext(), personList.get(position).getYunxinAccid(), 1);
+                        ActivityJumpUtil.startCall(getHostContext(), personList.get(position).getYunxinAccid(), 1);
                     }
                 }
             });
@@ -215,12 +215,12 @@ public class NinthNewbyFragment extends BaseFragment {
             if (course.getYunxinAccid() == null) {
                 return;
             }
-            ActivityJumpUtil.toChat(course.getYunxinAccid());
+            ActivityJumpUtil.openChat(course.getYunxinAccid());
         } else if (course.getDataType() == 1) {
             // openType "0" opens the in-app web view and "1" hands the URL to another app; any
             // other value does nothing.
             if ("0".equals(course.getOpenType())) {
-                ActivityJumpUtil.toWebView(course.getTitle(), course.getUrl());
+                ActivityJumpUtil.openWebPage(course.getTitle(), course.getUrl());
             } else if ("1".equals(course.getOpenType())) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(course.getUrl()));
                 // Started only if some activity can handle the URL, so startActivity is never
@@ -238,7 +238,7 @@ public class NinthNewbyFragment extends BaseFragment {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSendIRefreshEvent(MessageEvent event) {
         // Only events typed "newby" restart the list from page 1 with a new seed.
         if (event.getType().equals("newby")) {

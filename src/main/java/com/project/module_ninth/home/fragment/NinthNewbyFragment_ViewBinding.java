@@ -10,7 +10,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import unnamed.AppResources;
-import unnamed.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views into the fragment's fields; unbind sets them back to null.
@@ -21,9 +21,9 @@ public class NinthNewbyFragment_ViewBinding implements Unbinder {
     public NinthNewbyFragment_ViewBinding(NinthNewbyFragment target, View source) {
         this.target = target;
 
-        target.mBannerHome = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
-        target.mRvNewly = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNewly'", RecyclerView.class);
-        target.mSmartRefresh = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mBannerHome = Utils.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
+        target.mRvNewly = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNewly'", RecyclerView.class);
+        target.mSmartRefresh = Utils.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
     }
 
     @Override

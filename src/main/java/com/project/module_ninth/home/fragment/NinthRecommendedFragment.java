@@ -34,15 +34,15 @@ import unnamed.AppResources;
 import unnamed.BaseFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickThrottle;
-import unnamed.EventBusWrapper;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import unnamed.GreetListAdapter;
 import unnamed.JsonListParser;
 import unnamed.LoginUtil;
 import unnamed.MessageEvent;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ToastUtil;
 
 /**
@@ -73,7 +73,7 @@ public class NinthRecommendedFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(AppResources.LayoutRes.fragment_ninth_recommend, container, false);
         unbinder = ButterKnife.bind(this, rootView);
-        EventBusWrapper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         return rootView ;
     }
 
@@ -111,8 +111,8 @@ public class NinthRecommendedFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
-        super.initView();
+    public void initView(Bundle savedInstanceState) {
+        super.initView(savedInstanceState);
     }
 
     @Override
@@ -246,12 +246,12 @@ public class NinthRecommendedFragment extends BaseFragment {
             if (course.getYunxinAccid() == null) {
                 return;
             }
-            ActivityJumpUtil.toChat(course.getYunxinAccid());
+            ActivityJumpUtil.openChat(course.getYunxinAccid());
         } else if (course.getDataType() == 1) {
             // openType "0" opens the in-app web view and "1" opens another app; any other value
             // does nothing.
             if ("0".equals(course.getOpenType())) {
-                ActivityJumpUtil.toWebView(course.getTitle(), course.getUrl());
+                ActivityJumpUtil.openWebPage(course.getTitle(), course.getUrl());
             } else if ("1".equals(course.getOpenType())) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(course.getUrl()));
                 // Started only if some activity can resolve the URL.
@@ -283,7 +283,7 @@ public class NinthRecommendedFragment extends BaseFragment {
 
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveSendIRefreshEvent(MessageEvent event) {
         // Only events typed "recommended" restart the list from page 1 with a new seed.
         if (event.getType().equals("recommended")) {

@@ -10,8 +10,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import unnamed.AppResources;
-import unnamed.OnViewClickListener;
-import unnamed.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views and routes clicks on the banner and the refresh layout to the fragment's
@@ -30,10 +30,10 @@ public class NinthRecommendedFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.banner_home,"field 'mBannerHome' and method 'onClick'");
-        target.mBannerHome = ViewUtils.castView(view, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
+        view = Utils.findRequiredView(source, AppResources.IdRes.banner_home,"field 'mBannerHome' and method 'onClick'");
+        target.mBannerHome = Utils.castView(view, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
         bannerView = view ;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {
@@ -41,11 +41,11 @@ public class NinthRecommendedFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.mRvRecommended = ViewUtils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvRecommended'", RecyclerView.class);
-        view = ViewUtils.findRequiredView(source, AppResources.IdRes.smart_refresh,"field 'mSmartRefresh' and method 'onClick'");
-        target.mSmartRefresh = ViewUtils.castView(view, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
+        target.mRvRecommended = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvRecommended'", RecyclerView.class);
+        view = Utils.findRequiredView(source, AppResources.IdRes.smart_refresh,"field 'mSmartRefresh' and method 'onClick'");
+        target.mSmartRefresh = Utils.castView(view, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
         refreshView = view;
-        view.setOnClickListener(new OnViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
 
             @Override
             public void doClick(View v) {

@@ -51,7 +51,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
 
     @BindView(R2.id.tv_white_stature)
     TextView mTvWhiteStature;
-    @BindView(R2.id.tv_white_school)
+    @BindView(R2.id.tv_white_weight)
     TextView mTvWhiteWeight;
 
     /*学校*/
@@ -66,17 +66,17 @@ public class NinthUserDetailDataFragment extends BaseFragment {
     /*身高*/
     @BindView(R2.id.tv_white_height)
     TextView mTvWhiteHeight;
-    @BindView(R2.id.tv_user_tag_1)
+    @BindView(R2.id.tv_user_tag1)
     TextView mTvUserTag1;
-    @BindView(R2.id.tv_user_tag_2)
+    @BindView(R2.id.tv_user_tag2)
     TextView mTvUserTag2;
-    @BindView(R2.id.tv_user_tag_3)
+    @BindView(R2.id.tv_user_tag3)
     TextView mTvUserTag3;
-    @BindView(R2.id.tv_user_hobby_1)
+    @BindView(R2.id.tv_user_hobby1)
     TextView mTvUserHobby1;
-    @BindView(R2.id.tv_user_hobby_2)
+    @BindView(R2.id.tv_user_hobby2)
     TextView mTvUserHobby2;
-    @BindView(R2.id.tv_user_hobby_3)
+    @BindView(R2.id.tv_user_hobby3)
     TextView mTvUserHobby3;
     @BindView(R2.id.tv_white_marriage)
     TextView mTvWhiteMarriage;
@@ -157,13 +157,13 @@ public class NinthUserDetailDataFragment extends BaseFragment {
     }
 
     @Override
-    public void onPrepare(Bundle savedInstanceState) {
-        super.onPrepare(savedInstanceState);
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
     }
 
     @Override
-    public void onLazyLoad() {
-        super.onLazyLoad();
+    public void initData() {
+        super.initData();
     }
 
     /**
@@ -469,7 +469,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
 
         Map<String, String> map = new ParamMap<>();
         map.put("scene", "taDetail");
-        ApiRequest.request(getHostActivity(), map, "/v1/banner/getBannerList", hashCode(), new ApiCallback() {
+        ApiRequest.request(getBaseActivity(), map, "/v1/banner/getBannerList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String result) {
                 // Kept in a field so the click listener can index it later. The URL list below is
@@ -533,7 +533,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(bannerInfo.getUrl()));
                     // When no installed app handles the URL, nothing happens. Calling
                     // startActivity without this check would throw ActivityNotFoundException.
-                    if (intent.resolveActivity(getHostActivity().getPackageManager()) != null) {
+                    if (intent.resolveActivity(getBaseActivity().getPackageManager()) != null) {
                         startActivity(intent);
                     }
                 }
@@ -580,7 +580,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
                         mTvWeixin.setClickable(false);
                     }
                     if (TextUtils.isEmpty(contactInfo.getQq())) {
-                        ToastUtil.showMessage("暂无信息");
+                        ToastUtil.show("暂无信息");
                     }
                 }
 

@@ -35,17 +35,17 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.ActivityJumpUtil;
 import unnamed.ApiCallback;
-import unnamed.ApiRequester;
+import unnamed.ApiRequest;
 import unnamed.AppResources;
 import unnamed.AudioPlayer;
 import unnamed.BaseFragment;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickThrottle;
-import unnamed.EventBusWrapper;
+import org.greenrobot.eventbus.EventBus;
 import unnamed.JsonListParser;
-import unnamed.PathUtils;
-import unnamed.PrefsUtils;
-import unnamed.RefreshEvent;
+import unnamed.LoginUtil;
+import unnamed.PreferenceStore;
+import unnamed.MessageEvent;
 import unnamed.StopVoiceEvent;
 import unnamed.VoiceListAdapter;
 
@@ -86,7 +86,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
     // Views bound here are nulled by unbinder.unbind() in onDestroyView, so no view may be used
     // after that.
     unbinder = ButterKnife.bind(this, rootView);
-    EventBusWrapper.getDefault().register(this);
+    EventBus.getDefault().register(this);
     return rootView;
   }
 
@@ -112,7 +112,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
     // becomes hidden it stops any clip that was started.
     super.setUserVisibleHint(isVisibleToUser);
     if (isVisibleToUser) {
-      if (PathUtils.getUserType()==1){
+      if (LoginUtil.getUserType()==1){
         page = 1;
         // The result always has six digits, in the range 100000 to 999999. For example,
         // Math.random() = 0.5 gives (4.5 + 1) * 100000 = 550000.
@@ -120,7 +120,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
         loadRecList("2");
       }
       //上报页面事件
-      PathUtils.reportPage("voice");
+      LoginUtil.saveTabState("voice");
     } else {
       //不可见
       if (playState.equals("2")){
@@ -131,13 +131,13 @@ public class NinthVoiceChatFragment extends BaseFragment {
   }
 
   @Override
-  public void onPrepare(Bundle savedInstanceState) {
-    super.onPrepare(savedInstanceState);
+  public void init(Bundle savedInstanceState) {
+    super.init(savedInstanceState);
   }
 
   @Override
-  public void onLazyLoad() {
-    super.onLazyLoad();
+  public void initData() {
+    super.initData();
     //懒加载部分
     dataList = new ArrayList<>();
     randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
@@ -154,7 +154,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
     params.put("type", "3");
     params.put("page", page + "");
     params.put("randomNum", randomNum);
-    ApiRequester.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(),
+    ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(),
         new ApiCallback() {
           @Override
           public void onSuccess(String body) {
@@ -181,7 +181,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
       adapter = new VoiceListAdapter(getHostContext(), AppResources.LayoutRes.item_ninth_voice, dataList);
       LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
       mRvNearly.setLayoutManager(manager);
-      View headerView = new BannerView(getHostContext()).setKey("voiceChatList");
+      View headerView = new BannerView(getHostContext()).loadBanner("voiceChatList");
       // The banner header sits at adapter position 0, so every list item is one position ahead of
       // its dataList index. The getViewByPosition calls below add 1 for this reason.
       adapter.addHeaderView(headerView);
@@ -208,7 +208,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
             if (!ClickThrottle.isClickAllowed()) {
               return;
             }
-            ActivityJumpUtil.openSessionWithType(getHostContext(), dataList.get(position).getYunxinAccid(),1);
+            ActivityJumpUtil.startCall(getHostContext(), dataList.get(position).getYunxinAccid(),1);
           } else if (id == AppResources.IdRes.img_user_icon) {
             if (!ClickThrottle.isClickAllowed()) {
               return;
@@ -224,7 +224,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
           if (playState.equals("2")){
             //先停止当前播放的语音
             stopPlayback();
-            PrefsUtils.put("voiceRefresh","1");
+            PreferenceStore.put("voiceRefresh","1");
           }
           page = 1;
           randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
@@ -240,7 +240,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
           if (playState.equals("2")){
             //先停止当前播放的语音
             stopPlayback();
-            PrefsUtils.put("voiceRefresh","1");
+            PreferenceStore.put("voiceRefresh","1");
           }
           page++;
           loadRecList("1");
@@ -367,10 +367,10 @@ public class NinthVoiceChatFragment extends BaseFragment {
       if (itemInfo.getYunxinAccid() == null) {
         return;
       }
-      ActivityJumpUtil.openSession(itemInfo.getYunxinAccid());
+      ActivityJumpUtil.openChat(itemInfo.getYunxinAccid());
     } else if (itemInfo.getDataType() == 1) {
       if ("0".equals(itemInfo.getOpenType())) {
-        ActivityJumpUtil.openWebView(itemInfo.getTitle(), itemInfo.getUrl());
+        ActivityJumpUtil.openWebPage(itemInfo.getTitle(), itemInfo.getUrl());
       } else if ("1".equals(itemInfo.getOpenType())) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(itemInfo.getUrl()));
         // startActivity is skipped when no app can handle the URL. Without this check the call
@@ -386,7 +386,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
    * The MAIN thread mode is needed because both handlers touch views and the adapter.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onReceiveSendIRefreshEvent(RefreshEvent refreshEvent) {
+  public void onReceiveSendIRefreshEvent(MessageEvent refreshEvent) {
     if (refreshEvent.getType().equals("voice")){
       page = 1;
       randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";

@@ -39,10 +39,10 @@ import unnamed.ApiSuccessCallback;
 import unnamed.ActivityJumpUtil;
 import unnamed.ClickThrottle;
 import unnamed.DialogUtils;
-import unnamed.HttpUtils;
+import unnamed.ApiRequest;
 import unnamed.ImageLoader;
 import unnamed.ImgPathEvent;
-import unnamed.JsonParser;
+import unnamed.JsonUtil;
 import unnamed.JsonUtil;
 import unnamed.LoginUtil;
 import unnamed.OnUploadResultListener;
@@ -54,8 +54,8 @@ import unnamed.UpaiyunUploader;
 import unnamed.aad;
 import unnamed.bmh;
 import unnamed.bmv;
-import unnamed.cld;
-import unnamed.clk;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The "mine" tab screen. It loads the profile from /v1/user/baseInfo, fills the header, counters
@@ -93,7 +93,7 @@ public class NinthMineFragment extends BaseFragment {
     TextView mTvMyVisitorNum;
     @BindView(AppResources.IdRes.ll_my_visitor)
     LinearLayout mLlMyVisitor;
-    @BindView(AppResources.IdRes.tv_vip_center)
+    @BindView(AppResources.IdRes.tv_vip_content)
     TextView mTvVipContent;
     @BindView(AppResources.IdRes.rl_my_vip)
     RelativeLayout mRlMyVip;
@@ -160,7 +160,7 @@ public class NinthMineFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This runs before inflation and is undone only in onDestroy, so it lasts for the
         // fragment's whole life, across view recreation.
-        cld.a().a(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(AppResources.LayoutRes.fragment_ninth_mine,container, false);
         // Bound fields are valid only until unbind() runs in onDestroyView. Keep the Unbinder for
         // that call.
@@ -183,8 +183,8 @@ public class NinthMineFragment extends BaseFragment {
         super.onDestroy();
         // c(this) runs only when b(this) reports this fragment present. This pairs it with the
         // a(this) call in onCreateView.
-        if (cld.a().b(this)) {
-            cld.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -247,12 +247,12 @@ public class NinthMineFragment extends BaseFragment {
     private void loadUserInfo(final int i) {
         Map<String, String> map = new ParamMap<>();
         map.put("scene", "myTab");
-        HttpUtils.post(getActivity(), map, "/v1/user/baseInfo",new ApiSuccessCallback() {
+        ApiRequest.post(getActivity(), map, "/v1/user/baseInfo",new ApiSuccessCallback() {
             @Override
             public void onSuccess(String result) {
                 // The field is set before display. onClick ignores all taps until the first
                 // response has parsed to a non-null UserInfo.
-                userInfo = JsonParser.parseObject(result, UserInfo.class);
+                userInfo = JsonUtil.fromJson(result, UserInfo.class);
                 showUserInfo(userInfo,i);
             }
         });
@@ -326,7 +326,7 @@ public class NinthMineFragment extends BaseFragment {
         mTvMyLikeNum.setText("" + userInfo.getMyLikeNum());
         mTvMyVisitorNum.setText("" + userInfo.getViewMeNum());
 
-        ImageLoader.display(mImgHead, userInfo.getAvatar());
+        ImageLoader.load(mImgHead, userInfo.getAvatar());
         // The stored "avatar" value is overwritten with the server's avatar on every successful
         // load.
         PreferenceStore.put("avatar",userInfo.getAvatar());
@@ -371,8 +371,8 @@ public class NinthMineFragment extends BaseFragment {
     }
 
     @Override
-    public void onInit(Bundle bundle) {
-        super.onInit(bundle);
+    public void init(Bundle bundle) {
+        super.init(bundle);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class NinthMineFragment extends BaseFragment {
         } else if (viewId == AppResources.IdRes.rl_bind_phone) {
             // Only phoneAuth 1 counts as bound. Any other value opens the binding screen.
             if (userInfo.getPhoneAuth() == 1) {
-                ToastUtil.showShort("您已经绑定了手机");
+                ToastUtil.show("您已经绑定了手机");
             } else {
                 getBaseActivity().openActivity(BindingPhoneActivity.class);
             }
@@ -522,9 +522,9 @@ public class NinthMineFragment extends BaseFragment {
             // realTaAuth 1 means certified and 2 means under review. Any other value opens
             // certification again.
             if (userInfo.getRealTaAuth() == 1) {
-                ToastUtil.showShort("已认证成功");
+                ToastUtil.show("已认证成功");
             } else if (userInfo.getRealTaAuth() == 2) {
-                ToastUtil.showShort("正在审核中");
+                ToastUtil.show("正在审核中");
             } else {
                 getBaseActivity().openActivity(RealCertigicationActivity.class);
             }
@@ -538,9 +538,9 @@ public class NinthMineFragment extends BaseFragment {
             // Same rule as real-name certification: 1 certified, 2 under review, anything else
             // opens the photo screen.
             if (userInfo.getSelfPhotoAuth() == 1) {
-                ToastUtil.showShort("已认证成功");
+                ToastUtil.show("已认证成功");
             } else if (userInfo.getSelfPhotoAuth() == 2) {
-                ToastUtil.showShort("正在审核中");
+                ToastUtil.show("正在审核中");
             } else {
                 getBaseActivity().openActivity(UserTakePhotoAtivity.class);
             }
@@ -557,7 +557,7 @@ public class NinthMineFragment extends BaseFragment {
      * ThreadMode.MAIN delivers the event on the main thread. Events arrive only while the
      * registration from onCreateView is in place.
      */
-    @clk(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveImgPathEvent(ImgPathEvent imgPathEvent) {
         handleImgPath(imgPathEvent);
     }
@@ -569,12 +569,12 @@ public class NinthMineFragment extends BaseFragment {
     private void handleImgPath(ImgPathEvent event) {
         UpaiyunUploader.uploadImagePath(getActivity(), event.getPath(), new OnUploadResultListener() {
             @Override
-            public void onUploadSuccess(String path) {
+            public void onSuccess(String path) {
                 uploadAvatar(path);
             }
 
             @Override
-            public void onUploadFailed(String path) {
+            public void onFail(String path) {
 
             }
         });
@@ -587,13 +587,13 @@ public class NinthMineFragment extends BaseFragment {
     private void uploadAvatar(String path) {
         Map<String, String> map = new ParamMap<>();
         map.put("avatarUrl", path);
-        HttpUtils.post(getBaseActivity(), map, "/v1/user/changeAvatar", new ApiSuccessCallback() {
+        ApiRequest.post(getBaseActivity(), map, "/v1/user/changeAvatar", new ApiSuccessCallback() {
             @Override
             public void onSuccess(String result) {
 
-                ToastUtil.showShort("上传成功,正在审核请耐心等待!");
+                ToastUtil.show("上传成功,正在审核请耐心等待!");
                 ImgHeadBean bean = JsonUtil.fromJson(result, ImgHeadBean.class);
-                ImageLoader.display(mImgHead, bean.getAvatar());
+                ImageLoader.load(mImgHead, bean.getAvatar());
             }
         });
     }

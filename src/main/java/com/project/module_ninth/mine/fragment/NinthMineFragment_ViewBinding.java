@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
 import unnamed.AppResources;
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects a NinthMineFragment to the views of its layout. It fills the fragment's view fields and
@@ -93,168 +93,168 @@ public class NinthMineFragment_ViewBinding implements Unbinder {
 
     // Views that only fill a field use a single lookup that also takes the expected type. They get
     // no listener and nothing is stored for unbind.
-    target.mTvName = ViewFinder.find(view, AppResources.IdRes.tv_name, "field 'mTvName'", TextView.class);
-    target.mTvAge = ViewFinder.find(view, AppResources.IdRes.tv_age, "field 'mTvAge'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvAge = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_age, "field 'mTvAge'", TextView.class);
     // Clickable views are first looked up as plain View, then cast for the field, and the uncast
     // view is kept for unbind. Adding another clickable view needs three edits: a holder field, a
     // block like this one, and a matching pair in unbind. A missing pair leaves a listener
     // attached after unbind.
-    View tvEditInfo = ViewFinder.findRequiredView(view, AppResources.IdRes.tv_edit_info, "field 'mTvEditInfo' and method 'onClick'");
-    target.mTvEditInfo = ViewFinder.cast(tvEditInfo, AppResources.IdRes.tv_edit_info, "field 'mTvEditInfo'", TextView.class);
+    View tvEditInfo = Utils.findRequiredView(view, AppResources.IdRes.tv_edit_info, "field 'mTvEditInfo' and method 'onClick'");
+    target.mTvEditInfo = Utils.castView(tvEditInfo, AppResources.IdRes.tv_edit_info, "field 'mTvEditInfo'", TextView.class);
     tvEditInfoView = tvEditInfo;
     // The anonymous listener captures the constructor parameter target, not the field. It
     // therefore keeps the fragment reachable for as long as the view holds the listener.
-    tvEditInfo.setOnClickListener(new DebouncingClickListener() {
+    tvEditInfo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // All clickable views share this one handler, so the fragment has to tell them apart by v.
         target.onClick(v);
       }
     });
-    target.mTvLikeMeNum = ViewFinder.find(view, AppResources.IdRes.tv_like_me_num, "field 'mTvLikeMeNum'", TextView.class);
-    View llLikeMe = ViewFinder.findRequiredView(view, AppResources.IdRes.ll_like_me, "field 'mLlLikeMe' and method 'onClick'");
-    target.mLlLikeMe = ViewFinder.cast(llLikeMe, AppResources.IdRes.ll_like_me, "field 'mLlLikeMe'", LinearLayout.class);
+    target.mTvLikeMeNum = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_like_me_num, "field 'mTvLikeMeNum'", TextView.class);
+    View llLikeMe = Utils.findRequiredView(view, AppResources.IdRes.ll_like_me, "field 'mLlLikeMe' and method 'onClick'");
+    target.mLlLikeMe = Utils.castView(llLikeMe, AppResources.IdRes.ll_like_me, "field 'mLlLikeMe'", LinearLayout.class);
     llLikeMeView = llLikeMe;
-    llLikeMe.setOnClickListener(new DebouncingClickListener() {
+    llLikeMe.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvMyLikeNum = ViewFinder.find(view, AppResources.IdRes.tv_my_like_num, "field 'mTvMyLikeNum'", TextView.class);
-    View llMyLike = ViewFinder.findRequiredView(view, AppResources.IdRes.ll_my_like, "field 'mLlMyLike' and method 'onClick'");
-    target.mLlMyLike = ViewFinder.cast(llMyLike, AppResources.IdRes.ll_my_like, "field 'mLlMyLike'", LinearLayout.class);
+    target.mTvMyLikeNum = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_my_like_num, "field 'mTvMyLikeNum'", TextView.class);
+    View llMyLike = Utils.findRequiredView(view, AppResources.IdRes.ll_my_like, "field 'mLlMyLike' and method 'onClick'");
+    target.mLlMyLike = Utils.castView(llMyLike, AppResources.IdRes.ll_my_like, "field 'mLlMyLike'", LinearLayout.class);
     llMyLikeView = llMyLike;
-    llMyLike.setOnClickListener(new DebouncingClickListener() {
+    llMyLike.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvMyVisitorNum = ViewFinder.find(view, AppResources.IdRes.tv_my_visitor_num, "field 'mTvMyVisitorNum'", TextView.class);
-    View llMyVisitor = ViewFinder.findRequiredView(view, AppResources.IdRes.ll_my_visitor, "field 'mLlMyVisitor' and method 'onClick'");
-    target.mLlMyVisitor = ViewFinder.cast(llMyVisitor, AppResources.IdRes.ll_my_visitor, "field 'mLlMyVisitor'", LinearLayout.class);
+    target.mTvMyVisitorNum = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_my_visitor_num, "field 'mTvMyVisitorNum'", TextView.class);
+    View llMyVisitor = Utils.findRequiredView(view, AppResources.IdRes.ll_my_visitor, "field 'mLlMyVisitor' and method 'onClick'");
+    target.mLlMyVisitor = Utils.castView(llMyVisitor, AppResources.IdRes.ll_my_visitor, "field 'mLlMyVisitor'", LinearLayout.class);
     llMyVisitorView = llMyVisitor;
-    llMyVisitor.setOnClickListener(new DebouncingClickListener() {
+    llMyVisitor.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View imgHead = ViewFinder.findRequiredView(view, AppResources.IdRes.img_head, "field 'mImgHead' and method 'onClick'");
-    target.mImgHead = ViewFinder.cast(imgHead, AppResources.IdRes.img_head, "field 'mImgHead'", QMUIRadiusImageView2.class);
+    View imgHead = Utils.findRequiredView(view, AppResources.IdRes.img_head, "field 'mImgHead' and method 'onClick'");
+    target.mImgHead = Utils.castView(imgHead, AppResources.IdRes.img_head, "field 'mImgHead'", QMUIRadiusImageView2.class);
     imgHeadView = imgHead;
-    imgHead.setOnClickListener(new DebouncingClickListener() {
+    imgHead.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View tvUserDetail = ViewFinder.findRequiredView(view, AppResources.IdRes.tv_user_detail, "field 'mTvUserDetail' and method 'onClick'");
-    target.mTvUserDetail = ViewFinder.cast(tvUserDetail, AppResources.IdRes.tv_user_detail, "field 'mTvUserDetail'", TextView.class);
+    View tvUserDetail = Utils.findRequiredView(view, AppResources.IdRes.tv_user_detail, "field 'mTvUserDetail' and method 'onClick'");
+    target.mTvUserDetail = Utils.castView(tvUserDetail, AppResources.IdRes.tv_user_detail, "field 'mTvUserDetail'", TextView.class);
     tvUserDetailView = tvUserDetail;
-    tvUserDetail.setOnClickListener(new DebouncingClickListener() {
+    tvUserDetail.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTvDiamondContent = ViewFinder.find(view, AppResources.IdRes.tv_diamond_content, "field 'mTvDiamondContent'", TextView.class);
-    target.mTvId = ViewFinder.find(view, AppResources.IdRes.tv_id, "field 'mTvId'", TextView.class);
-    View rlMyAlbum = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_album, "field 'mRlMyAlbum' and method 'onClick'");
-    target.mRlMyAlbum = ViewFinder.cast(rlMyAlbum, AppResources.IdRes.rl_my_album, "field 'mRlMyAlbum'", RelativeLayout.class);
+    target.mTvDiamondContent = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_diamond_content, "field 'mTvDiamondContent'", TextView.class);
+    target.mTvId = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_id, "field 'mTvId'", TextView.class);
+    View rlMyAlbum = Utils.findRequiredView(view, AppResources.IdRes.rl_my_album, "field 'mRlMyAlbum' and method 'onClick'");
+    target.mRlMyAlbum = Utils.castView(rlMyAlbum, AppResources.IdRes.rl_my_album, "field 'mRlMyAlbum'", RelativeLayout.class);
     rlMyAlbumView = rlMyAlbum;
-    rlMyAlbum.setOnClickListener(new DebouncingClickListener() {
+    rlMyAlbum.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyDiamond = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_diamond, "field 'mRlMyDiamond' and method 'onClick'");
-    target.mRlMyDiamond = ViewFinder.cast(rlMyDiamond, AppResources.IdRes.rl_my_diamond, "field 'mRlMyDiamond'", RelativeLayout.class);
+    View rlMyDiamond = Utils.findRequiredView(view, AppResources.IdRes.rl_my_diamond, "field 'mRlMyDiamond' and method 'onClick'");
+    target.mRlMyDiamond = Utils.castView(rlMyDiamond, AppResources.IdRes.rl_my_diamond, "field 'mRlMyDiamond'", RelativeLayout.class);
     rlMyDiamondView = rlMyDiamond;
-    rlMyDiamond.setOnClickListener(new DebouncingClickListener() {
+    rlMyDiamond.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyGrade = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_grade, "field 'mRlMyGrade' and method 'onClick'");
-    target.mRlMyGrade = ViewFinder.cast(rlMyGrade, AppResources.IdRes.rl_my_grade, "field 'mRlMyGrade'", RelativeLayout.class);
+    View rlMyGrade = Utils.findRequiredView(view, AppResources.IdRes.rl_my_grade, "field 'mRlMyGrade' and method 'onClick'");
+    target.mRlMyGrade = Utils.castView(rlMyGrade, AppResources.IdRes.rl_my_grade, "field 'mRlMyGrade'", RelativeLayout.class);
     rlMyGradeView = rlMyGrade;
-    rlMyGrade.setOnClickListener(new DebouncingClickListener() {
+    rlMyGrade.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyVip = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_vip, "field 'mRlMyVip' and method 'onClick'");
-    target.mRlMyVip = ViewFinder.cast(rlMyVip, AppResources.IdRes.rl_my_vip, "field 'mRlMyVip'", RelativeLayout.class);
+    View rlMyVip = Utils.findRequiredView(view, AppResources.IdRes.rl_my_vip, "field 'mRlMyVip' and method 'onClick'");
+    target.mRlMyVip = Utils.castView(rlMyVip, AppResources.IdRes.rl_my_vip, "field 'mRlMyVip'", RelativeLayout.class);
     rlMyVipView = rlMyVip;
-    rlMyVip.setOnClickListener(new DebouncingClickListener() {
+    rlMyVip.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyDynamic = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_dynamic, "field 'mRlMyDynamic' and method 'onClick'");
-    target.mRlMyDynamic = ViewFinder.cast(rlMyDynamic, AppResources.IdRes.rl_my_dynamic, "field 'mRlMyDynamic'", RelativeLayout.class);
+    View rlMyDynamic = Utils.findRequiredView(view, AppResources.IdRes.rl_my_dynamic, "field 'mRlMyDynamic' and method 'onClick'");
+    target.mRlMyDynamic = Utils.castView(rlMyDynamic, AppResources.IdRes.rl_my_dynamic, "field 'mRlMyDynamic'", RelativeLayout.class);
     rlMyDynamicView = rlMyDynamic;
-    rlMyDynamic.setOnClickListener(new DebouncingClickListener() {
+    rlMyDynamic.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlBindPhone = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_bind_phone, "field 'mRlBindPhone' and method 'onClick'");
-    target.mRlBindPhone = ViewFinder.cast(rlBindPhone, AppResources.IdRes.rl_bind_phone, "field 'mRlBindPhone'", RelativeLayout.class);
+    View rlBindPhone = Utils.findRequiredView(view, AppResources.IdRes.rl_bind_phone, "field 'mRlBindPhone' and method 'onClick'");
+    target.mRlBindPhone = Utils.castView(rlBindPhone, AppResources.IdRes.rl_bind_phone, "field 'mRlBindPhone'", RelativeLayout.class);
     rlBindPhoneView = rlBindPhone;
-    rlBindPhone.setOnClickListener(new DebouncingClickListener() {
+    rlBindPhone.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyLevel = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_level, "field 'mRlMyLevel' and method 'onClick'");
-    target.mRlMyLevel = ViewFinder.cast(rlMyLevel, AppResources.IdRes.rl_my_level, "field 'mRlMyLevel'", RelativeLayout.class);
+    View rlMyLevel = Utils.findRequiredView(view, AppResources.IdRes.rl_my_level, "field 'mRlMyLevel' and method 'onClick'");
+    target.mRlMyLevel = Utils.castView(rlMyLevel, AppResources.IdRes.rl_my_level, "field 'mRlMyLevel'", RelativeLayout.class);
     rlMyLevelView = rlMyLevel;
-    rlMyLevel.setOnClickListener(new DebouncingClickListener() {
+    rlMyLevel.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlIdentityAuthentication = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_identity_authentication, "field 'mRlIdentityAuthentication' and method 'onClick'");
-    target.mRlIdentityAuthentication = ViewFinder.cast(rlIdentityAuthentication, AppResources.IdRes.rl_identity_authentication, "field 'mRlIdentityAuthentication'", RelativeLayout.class);
+    View rlIdentityAuthentication = Utils.findRequiredView(view, AppResources.IdRes.rl_identity_authentication, "field 'mRlIdentityAuthentication' and method 'onClick'");
+    target.mRlIdentityAuthentication = Utils.castView(rlIdentityAuthentication, AppResources.IdRes.rl_identity_authentication, "field 'mRlIdentityAuthentication'", RelativeLayout.class);
     rlIdentityAuthenticationView = rlIdentityAuthentication;
-    rlIdentityAuthentication.setOnClickListener(new DebouncingClickListener() {
+    rlIdentityAuthentication.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlInvitationFriends = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_invitation_friends, "field 'mRlInvitationFriends' and method 'onClick'");
-    target.mRlInvitationFriends = ViewFinder.cast(rlInvitationFriends, AppResources.IdRes.rl_invitation_friends, "field 'mRlInvitationFriends'", RelativeLayout.class);
+    View rlInvitationFriends = Utils.findRequiredView(view, AppResources.IdRes.rl_invitation_friends, "field 'mRlInvitationFriends' and method 'onClick'");
+    target.mRlInvitationFriends = Utils.castView(rlInvitationFriends, AppResources.IdRes.rl_invitation_friends, "field 'mRlInvitationFriends'", RelativeLayout.class);
     rlInvitationFriendsView = rlInvitationFriends;
-    rlInvitationFriends.setOnClickListener(new DebouncingClickListener() {
+    rlInvitationFriends.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMySetting = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_setting, "field 'mRlMySetting' and method 'onClick'");
-    target.mRlMySetting = ViewFinder.cast(rlMySetting, AppResources.IdRes.rl_my_setting, "field 'mRlMySetting'", RelativeLayout.class);
+    View rlMySetting = Utils.findRequiredView(view, AppResources.IdRes.rl_my_setting, "field 'mRlMySetting' and method 'onClick'");
+    target.mRlMySetting = Utils.castView(rlMySetting, AppResources.IdRes.rl_my_setting, "field 'mRlMySetting'", RelativeLayout.class);
     rlMySettingView = rlMySetting;
-    rlMySetting.setOnClickListener(new DebouncingClickListener() {
+    rlMySetting.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlQuestionAndHelp = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_question_and_help, "field 'mRlQuestionAndHelp' and method 'onClick'");
-    target.mRlQuestionAndHelp = ViewFinder.cast(rlQuestionAndHelp, AppResources.IdRes.rl_question_and_help, "field 'mRlQuestionAndHelp'", RelativeLayout.class);
+    View rlQuestionAndHelp = Utils.findRequiredView(view, AppResources.IdRes.rl_question_and_help, "field 'mRlQuestionAndHelp' and method 'onClick'");
+    target.mRlQuestionAndHelp = Utils.castView(rlQuestionAndHelp, AppResources.IdRes.rl_question_and_help, "field 'mRlQuestionAndHelp'", RelativeLayout.class);
     rlQuestionAndHelpView = rlQuestionAndHelp;
-    rlQuestionAndHelp.setOnClickListener(new DebouncingClickListener() {
+    rlQuestionAndHelp.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -262,28 +262,28 @@ public class NinthMineFragment_ViewBinding implements Unbinder {
     });
     // The holder and the local use the shorter name, while the id and the fragment field carry the
     // longer one. A search by one name will not find the other.
-    View imgChatEarnMoney = ViewFinder.findRequiredView(view, AppResources.IdRes.img_ninth_mine_chat_earn_money, "field 'mImgNinthMineChatEarnMoney' and method 'onClick'");
-    target.mImgNinthMineChatEarnMoney = ViewFinder.cast(imgChatEarnMoney, AppResources.IdRes.img_ninth_mine_chat_earn_money, "field 'mImgNinthMineChatEarnMoney'", ImageView.class);
+    View imgChatEarnMoney = Utils.findRequiredView(view, AppResources.IdRes.img_ninth_mine_chat_earn_money, "field 'mImgNinthMineChatEarnMoney' and method 'onClick'");
+    target.mImgNinthMineChatEarnMoney = Utils.castView(imgChatEarnMoney, AppResources.IdRes.img_ninth_mine_chat_earn_money, "field 'mImgNinthMineChatEarnMoney'", ImageView.class);
     imgChatEarnMoneyView = imgChatEarnMoney;
-    imgChatEarnMoney.setOnClickListener(new DebouncingClickListener() {
+    imgChatEarnMoney.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlFateHelper = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_fate_helper, "field 'mRlFateHelper' and method 'onClick'");
-    target.mRlFateHelper = ViewFinder.cast(rlFateHelper, AppResources.IdRes.rl_fate_helper, "field 'mRlFateHelper'", RelativeLayout.class);
+    View rlFateHelper = Utils.findRequiredView(view, AppResources.IdRes.rl_fate_helper, "field 'mRlFateHelper' and method 'onClick'");
+    target.mRlFateHelper = Utils.castView(rlFateHelper, AppResources.IdRes.rl_fate_helper, "field 'mRlFateHelper'", RelativeLayout.class);
     rlFateHelperView = rlFateHelper;
-    rlFateHelper.setOnClickListener(new DebouncingClickListener() {
+    rlFateHelper.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View tvLevel = ViewFinder.findRequiredView(view, AppResources.IdRes.tv_level, "field 'mTvLevel' and method 'onClick'");
-    target.mTvLevel = ViewFinder.cast(tvLevel, AppResources.IdRes.tv_level, "field 'mTvLevel'", TextView.class);
+    View tvLevel = Utils.findRequiredView(view, AppResources.IdRes.tv_level, "field 'mTvLevel' and method 'onClick'");
+    target.mTvLevel = Utils.castView(tvLevel, AppResources.IdRes.tv_level, "field 'mTvLevel'", TextView.class);
     tvLevelView = tvLevel;
-    tvLevel.setOnClickListener(new DebouncingClickListener() {
+    tvLevel.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -291,62 +291,62 @@ public class NinthMineFragment_ViewBinding implements Unbinder {
     });
     // Field-only views from here on, up to the next clickable block. None of these receive a
     // listener here.
-    target.mLlAge = ViewFinder.find(view, AppResources.IdRes.ll_age, "field 'mLlAge'", LinearLayout.class);
-    target.mIvSex = ViewFinder.find(view, AppResources.IdRes.iv_sex, "field 'mIvSex'", ImageView.class);
-    target.mImgNinthMineUserVip = ViewFinder.find(view, AppResources.IdRes.img_ninth_mine_user_vip, "field 'mImgNinthMineUserVip'", ImageView.class);
-    target.mTvGetPoints = ViewFinder.find(view, AppResources.IdRes.tv_get_points, "field 'mTvGetPoints'", TextView.class);
-    target.mTvVipContent = ViewFinder.find(view, AppResources.IdRes.tv_vip_content, "field 'mTvVipContent'", TextView.class);
-    target.mLlPay = ViewFinder.find(view, AppResources.IdRes.ll_pay, "field 'mLlPay'", LinearLayout.class);
-    target.mTvMyGradeFemale = ViewFinder.find(view, AppResources.IdRes.tv_my_grade_female, "field 'mTvMyGradeFemale'", TextView.class);
-    View rlMyGradeFemale = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_grade_female, "field 'mRlMyGradeFemale' and method 'onClick'");
-    target.mRlMyGradeFemale = ViewFinder.cast(rlMyGradeFemale, AppResources.IdRes.rl_my_grade_female, "field 'mRlMyGradeFemale'", RelativeLayout.class);
+    target.mLlAge = Utils.findRequiredViewAsType(view, AppResources.IdRes.ll_age, "field 'mLlAge'", LinearLayout.class);
+    target.mIvSex = Utils.findRequiredViewAsType(view, AppResources.IdRes.iv_sex, "field 'mIvSex'", ImageView.class);
+    target.mImgNinthMineUserVip = Utils.findRequiredViewAsType(view, AppResources.IdRes.img_ninth_mine_user_vip, "field 'mImgNinthMineUserVip'", ImageView.class);
+    target.mTvGetPoints = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_get_points, "field 'mTvGetPoints'", TextView.class);
+    target.mTvVipContent = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_vip_content, "field 'mTvVipContent'", TextView.class);
+    target.mLlPay = Utils.findRequiredViewAsType(view, AppResources.IdRes.ll_pay, "field 'mLlPay'", LinearLayout.class);
+    target.mTvMyGradeFemale = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_my_grade_female, "field 'mTvMyGradeFemale'", TextView.class);
+    View rlMyGradeFemale = Utils.findRequiredView(view, AppResources.IdRes.rl_my_grade_female, "field 'mRlMyGradeFemale' and method 'onClick'");
+    target.mRlMyGradeFemale = Utils.castView(rlMyGradeFemale, AppResources.IdRes.rl_my_grade_female, "field 'mRlMyGradeFemale'", RelativeLayout.class);
     rlMyGradeFemaleView = rlMyGradeFemale;
-    rlMyGradeFemale.setOnClickListener(new DebouncingClickListener() {
+    rlMyGradeFemale.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyVipFemale = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_vip_female, "field 'mRlMyVipFemale' and method 'onClick'");
-    target.mRlMyVipFemale = ViewFinder.cast(rlMyVipFemale, AppResources.IdRes.rl_my_vip_female, "field 'mRlMyVipFemale'", RelativeLayout.class);
+    View rlMyVipFemale = Utils.findRequiredView(view, AppResources.IdRes.rl_my_vip_female, "field 'mRlMyVipFemale' and method 'onClick'");
+    target.mRlMyVipFemale = Utils.castView(rlMyVipFemale, AppResources.IdRes.rl_my_vip_female, "field 'mRlMyVipFemale'", RelativeLayout.class);
     rlMyVipFemaleView = rlMyVipFemale;
-    rlMyVipFemale.setOnClickListener(new DebouncingClickListener() {
+    rlMyVipFemale.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlMyGuard = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_my_guard, "field 'mRlMyGuard' and method 'onClick'");
-    target.mRlMyGuard = ViewFinder.cast(rlMyGuard, AppResources.IdRes.rl_my_guard, "field 'mRlMyGuard'", RelativeLayout.class);
+    View rlMyGuard = Utils.findRequiredView(view, AppResources.IdRes.rl_my_guard, "field 'mRlMyGuard' and method 'onClick'");
+    target.mRlMyGuard = Utils.castView(rlMyGuard, AppResources.IdRes.rl_my_guard, "field 'mRlMyGuard'", RelativeLayout.class);
     rlMyGuardView = rlMyGuard;
-    rlMyGuard.setOnClickListener(new DebouncingClickListener() {
+    rlMyGuard.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View tvEditVoiceInfo = ViewFinder.findRequiredView(view, AppResources.IdRes.tv_edit_voice_info, "field 'mTvEditVoiceInfo' and method 'onClick'");
-    target.mTvEditVoiceInfo = ViewFinder.cast(tvEditVoiceInfo, AppResources.IdRes.tv_edit_voice_info, "field 'mTvEditVoiceInfo'", TextView.class);
+    View tvEditVoiceInfo = Utils.findRequiredView(view, AppResources.IdRes.tv_edit_voice_info, "field 'mTvEditVoiceInfo' and method 'onClick'");
+    target.mTvEditVoiceInfo = Utils.castView(tvEditVoiceInfo, AppResources.IdRes.tv_edit_voice_info, "field 'mTvEditVoiceInfo'", TextView.class);
     tvEditVoiceInfoView = tvEditVoiceInfo;
-    tvEditVoiceInfo.setOnClickListener(new DebouncingClickListener() {
+    tvEditVoiceInfo.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlTakePhoto = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_take_photo, "field 'mRlTakePhoto' and method 'onClick'");
-    target.mRlTakePhoto = ViewFinder.cast(rlTakePhoto, AppResources.IdRes.rl_take_photo, "field 'mRlTakePhoto'", RelativeLayout.class);
+    View rlTakePhoto = Utils.findRequiredView(view, AppResources.IdRes.rl_take_photo, "field 'mRlTakePhoto' and method 'onClick'");
+    target.mRlTakePhoto = Utils.castView(rlTakePhoto, AppResources.IdRes.rl_take_photo, "field 'mRlTakePhoto'", RelativeLayout.class);
     rlTakePhotoView = rlTakePhoto;
-    rlTakePhoto.setOnClickListener(new DebouncingClickListener() {
+    rlTakePhoto.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    View rlTaskCenter = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_task_center, "field 'mRlTaskCenter' and method 'onClick'");
-    target.mRlTaskCenter = ViewFinder.cast(rlTaskCenter, AppResources.IdRes.rl_task_center, "field 'mRlTaskCenter'", RelativeLayout.class);
+    View rlTaskCenter = Utils.findRequiredView(view, AppResources.IdRes.rl_task_center, "field 'mRlTaskCenter' and method 'onClick'");
+    target.mRlTaskCenter = Utils.castView(rlTaskCenter, AppResources.IdRes.rl_task_center, "field 'mRlTaskCenter'", RelativeLayout.class);
     rlTaskCenterView = rlTaskCenter;
-    rlTaskCenter.setOnClickListener(new DebouncingClickListener() {
+    rlTaskCenter.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -354,11 +354,11 @@ public class NinthMineFragment_ViewBinding implements Unbinder {
     });
     // This text view is bound as a field only. Clicks in that area are handled through
     // rlTaskCenter above.
-    target.mTvTaskCenter = ViewFinder.find(view, AppResources.IdRes.tv_task_center, "field 'mTvTaskCenter'", TextView.class);
-    View rlPhoneFee = ViewFinder.findRequiredView(view, AppResources.IdRes.rl_phone_fee, "field 'mRlPhoneFee' and method 'onClick'");
-    target.mRlPhoneFee = ViewFinder.cast(rlPhoneFee, AppResources.IdRes.rl_phone_fee, "field 'mRlPhoneFee'", RelativeLayout.class);
+    target.mTvTaskCenter = Utils.findRequiredViewAsType(view, AppResources.IdRes.tv_task_center, "field 'mTvTaskCenter'", TextView.class);
+    View rlPhoneFee = Utils.findRequiredView(view, AppResources.IdRes.rl_phone_fee, "field 'mRlPhoneFee' and method 'onClick'");
+    target.mRlPhoneFee = Utils.castView(rlPhoneFee, AppResources.IdRes.rl_phone_fee, "field 'mRlPhoneFee'", RelativeLayout.class);
     rlPhoneFeeView = rlPhoneFee;
-    rlPhoneFee.setOnClickListener(new DebouncingClickListener() {
+    rlPhoneFee.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
