@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;

@@ -12,6 +12,8 @@ import com.commen.lib.activity.VoiceChatRecordActivity;
 import com.commen.lib.bean.UserInfo;
 import com.netease.nim.uikit.api.NimUIKit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**

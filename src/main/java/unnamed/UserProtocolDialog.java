@@ -71,6 +71,7 @@ public class UserProtocolDialog extends DialogFragment implements View.OnClickLi
         } else if (v == userPolicyView) {
             ActivityJumpUtil.openWebPage("隐私权政策", ProtocolUrls.userPolicy);
         } else if (v == agreeView) {
+            LoginUtil.setProtocolAgreed(true);
             dismissSafely();
         } else if (v == disagreeView) {
             AppManager.exit();

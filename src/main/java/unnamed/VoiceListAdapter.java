@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.Log;
 import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;

@@ -47,7 +47,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import unnamed.AppResources;
 import unnamed.NinthDynamicAdapter;
-import unnamed.ShortVideoAdapter;
+import unnamed.VideoGridAdapter;
 import unnamed.ParamMap;
 
 /**
@@ -72,7 +72,7 @@ public class NinthDynamicFragment extends BaseFragment {
      */
     private NinthDynamicAdapter  dynamicAdapter;
     private List<DiscoveryBean>  dynamicList;
-    private ShortVideoAdapter    videoAdapter;
+    private VideoGridAdapter    videoAdapter;
     private List<DiscoveryBean>  videoList;
     /**
      * page starts at 1. Refresh resets it to 1, and load-more increments it before requesting.
@@ -163,7 +163,7 @@ public class NinthDynamicFragment extends BaseFragment {
      */
     private void setupVideoList(final ArrayList<DiscoveryBean> videos){
         if (videoAdapter == null){
-            videoAdapter = new ShortVideoAdapter(getActivity(),AppResources.LayoutRes.item_ninth_dynamic_short_video, videos);
+            videoAdapter = new VideoGridAdapter(getActivity(),AppResources.LayoutRes.item_ninth_dynamic_short_video, videos);
             videoRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             videoRecycler.setAdapter(videoAdapter);
             // 设置每一项的点击事件
@@ -248,9 +248,9 @@ public class NinthDynamicFragment extends BaseFragment {
                             return;
                         }
                         int tag = Integer.valueOf(dynamicList.get(position).getZanNum());
-                        // position indexes dynamicList. The adapter is given position + 1 to step
-                        // past the header row.
-                        TextView textView = ((TextView) dynamicAdapter.getViewByPosition(mRvDiscovery, position + 1, AppResources.IdRes.tv_like_num));
+                        // position indexes dynamicList. The adapter is given position plus the
+                        // header count to step past the header row when there is one.
+                        TextView textView = ((TextView) dynamicAdapter.getViewByPosition(mRvDiscovery, position + dynamicAdapter.getHeaderLayoutCount(), AppResources.IdRes.tv_like_num));
                         DiscoveryBean discoveryBean = dynamicList.get(position);
                         // 点赞事件
                         String status;

@@ -349,7 +349,7 @@ public class NinthNearbyFragment extends BaseFragment {
             }
         }
 
-        voicePlayer.setUrl(personList.get(position).getVoiceDescInfo().getUrl());
+        voicePlayer.prepareSource(personList.get(position).getVoiceDescInfo().getUrl());
         final TextView textView = (TextView) adapter.getViewByPosition(mRvNearly, position + 1, AppResources.IdRes.tv_time);
         final ImageView imageView =
             (ImageView) adapter.getViewByPosition(mRvNearly, position + 1, AppResources.IdRes.iv_voice_play);

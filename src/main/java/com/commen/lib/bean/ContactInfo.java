@@ -1,0 +1,25 @@
+package com.commen.lib.bean;
+
+/**
+ * Contact details of /v1/ta/viewContactInfo.
+ */
+public class ContactInfo {
+    private String qq;
+    private String weixin;
+
+    public String getQq() {
+        return qq;
+    }
+
+    public void setQq(String qq) {
+        this.qq = qq;
+    }
+
+    public String getWeixin() {
+        return weixin;
+    }
+
+    public void setWeixin(String weixin) {
+        this.weixin = weixin;
+    }
+}

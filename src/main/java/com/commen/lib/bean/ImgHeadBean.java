@@ -1,0 +1,16 @@
+package com.commen.lib.bean;
+
+/**
+ * Answer of /v1/user/changeAvatar.
+ */
+public class ImgHeadBean {
+    private String avatar;
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+}

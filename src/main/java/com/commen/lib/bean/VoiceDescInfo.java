@@ -1,0 +1,25 @@
+package com.commen.lib.bean;
+
+/**
+ * A voice introduction: its audio url and its duration in whole seconds.
+ */
+public class VoiceDescInfo {
+    private String url;
+    private String dur;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDur() {
+        return dur;
+    }
+
+    public void setDur(String dur) {
+        this.dur = dur;
+    }
+}

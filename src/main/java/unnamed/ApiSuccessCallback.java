@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ApiSuccessCallback {
+    void onSuccess(String data);
+}

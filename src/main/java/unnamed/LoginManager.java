@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import java.util.Map;
+
+/**
+ * Login and registration against the server. A successful answer is the session: it is stored
+ * through LoginUtil, the main screen opens and the calling screen closes. Errors show their message.
+ */
+public class LoginManager {
+    private static final String MAIN_ACTIVITY = "com.project.module_ninth.NinthMainActivity";
+    private static CountDownTimer countDownTimer;
+
+    /**
+     * Asks the server to send a code to phone; once it has, the view counts 60 s down and cannot be
+     * tapped meanwhile.
+     */
+    public static void sendCheckCode(final TextView view, Activity activity, String phone) {
+        Map<String, String> params = new ParamMap<>();
+        params.put("phone", phone);
+        ApiRequest.request(activity, params, "/v1/login/sendCode", 0, new ApiCallback() {
+            @Override
+            public void onSuccess(String data) {
+                startCountDown(view);
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                ToastUtil.show(msg);
+            }
+        });
+    }
+
+    private static void startCountDown(final TextView view) {
+        release();
+        final CharSequence text = view.getText();
+        view.setEnabled(false);
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                view.setText((millisUntilFinished + 999) / 1000 + "s");
+            }
+
+            @Override
+            public void onFinish() {
+                view.setText(text);
+                view.setEnabled(true);
+                countDownTimer = null;
+            }
+        };
+        countDownTimer.start();
+    }
+
+    public static void login(Activity activity, String phone, String code, String inviteCode) {
+        Map<String, String> params = new ParamMap<>();
+        params.put("phone", phone);
+        params.put("code", code);
+        params.put("inviteCode", inviteCode);
+        ApiRequest.request(activity, params, "/v1/login/login", 0, sessionCallback(activity));
+    }
+
+    /**
+     * Registers with the gender and age chosen on the register screen.
+     */
+    public static void oneKeyRegister(Activity activity) {
+        Map<String, String> params = new ParamMap<>();
+        params.put("sex", LoginUtil.getSex() + "");
+        params.put("age", LoginUtil.getAge() + "");
+        ApiRequest.request(activity, params, "/v1/login/oneKeyRegister", 0, sessionCallback(activity));
+    }
+
+    /**
+     * Stops a running countdown (the screen holding its view is going away).
+     */
+    public static void release() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+    }
+
+    private static ApiCallback sessionCallback(final Activity activity) {
+        return new ApiCallback() {
+            @Override
+            public void onSuccess(String data) {
+                LoginUtil.saveSession(data);
+                Intent intent = new Intent().setClassName(activity, MAIN_ACTIVITY);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+
+            @Override
+            public void onFail(String code, String msg) {
+                ToastUtil.show(msg);
+            }
+        };
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface OnUploadResultListener {
+    void onSuccess(String path);
+
+    void onFail(String message);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import java.util.HashMap;
+
+/**
+ * Request parameters.
+ */
+public class ParamMap<K, V> extends HashMap<K, V> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * EventBus event: stop any voice being played.
+ */
+public class StopVoiceEvent {
+}

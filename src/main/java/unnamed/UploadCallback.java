@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UploadCallback {
+    void onComplete(boolean success, String message);
+}

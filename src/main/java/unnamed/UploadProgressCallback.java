@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UploadProgressCallback {
+    void onProgress(long current, long total);
+}

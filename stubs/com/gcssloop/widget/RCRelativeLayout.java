@@ -1,0 +1,39 @@
+// Stand-in for the round-corner views library (com.gcssloop.widget), written from the callers in
+// this project only: a RelativeLayout whose background and children are clipped to a rounded
+// rectangle (corner radius 8dp; the library's xml attributes are not offered).
+package com.gcssloop.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class RCRelativeLayout extends RelativeLayout {
+
+    private final Path clipPath = new Path();
+
+    public RCRelativeLayout(Context context) {
+        this(context, null);
+    }
+
+    public RCRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // draw() (where the clip is) is skipped for a layout that draws nothing itself.
+        setWillNotDraw(false);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        RCImageView.roundRect(clipPath, w, h, getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        int save = canvas.save();
+        canvas.clipPath(clipPath);
+        super.draw(canvas);
+        canvas.restoreToCount(save);
+    }
+}
