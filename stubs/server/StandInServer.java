@@ -663,13 +663,13 @@ public class StandInServer {
             r.put(k, u.get(k));
         }
         r.put("geoDesc", geoDesc(u.getIntValue("distance")));
-        if (r.get("images") == null) {
-            r.put("images", new JSONArray());
+        if (r.get("pics") == null) {
+            r.put("pics", new JSONArray());
         }
         if (r.get("video") == null) {
             JSONObject none = new JSONObject(true);
             none.put("url", "");
-            none.put("cover", "");
+            none.put("coverPic", "");
             r.put("video", none);
         }
         r.put("zan", me.likedPosts.contains(post.getIntValue("id")));
