@@ -61,7 +61,7 @@ public class ScrollOffsetCalculator {
                     //item高度可能不相等，按可见项高度估算
                     View lastView = rv.getChildAt(rv.getChildCount() - 1);
                     int itemCount = adapter.getItemCount();
-                    return (itemCount - 1) * lm.getDecoratedMeasuredHeight(lastView) + lm.getDecoratedBottom(lastView) - rv.getBottom();
+                    return (itemCount - rv.getChildLayoutPosition(lastView) - 1) * lm.getDecoratedMeasuredHeight(lastView) + lm.getDecoratedBottom(lastView) - rv.getBottom();
                 }
             }
         }
