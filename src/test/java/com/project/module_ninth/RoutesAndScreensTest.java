@@ -55,7 +55,7 @@ public class RoutesAndScreensTest extends NinthTestBase {
                         set(NinthUserDetailDataFragment.class, TaDynamicFragment.class, TaVideoFragment.class), R.id.mll_tab2},
         };
         for (Object[] route : routes) {
-            ARouter.getInstance().build((String) route[0]).withString("yunxinAccid", "ta10001").navigation();
+            ARouter.getInstance().build((String) route[0]).withString("yunxinAccid", "ta10001").navigation(RuntimeEnvironment.getApplication());
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(route[0] + " started nothing", started);
             assertEquals(((Class<?>) route[1]).getName(), started.getComponent().getClassName());
