@@ -201,8 +201,7 @@ public class HomeListsTest extends NinthTestBase {
         assertTrue(left == 3 || left == 4);
         tap(at(rv, 0, R.id.ll_voice_desc));
         main().idleFor(Duration.ofSeconds(2));
-        assertEquals(R.drawable.img_ninth_voice_desc_play, icon(rv, 0));
-        assertEquals(dur(rv, 0) + " s", time(rv, 0));           // and the count stopped
+        assertStopped(rv, 0);                                   // and the count stopped
         tap(at(rv, 0, R.id.ll_voice_desc));
         tap(at(rv, 1, R.id.ll_voice_desc));
         assertStopped(rv, 0);

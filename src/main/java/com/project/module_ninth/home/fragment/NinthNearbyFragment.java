@@ -349,13 +349,13 @@ public class NinthNearbyFragment extends BaseFragment {
             }
         }
 
-        voicePlayer.prepareSource(personList.get(position).getVoiceDescInfo().getUrl());
         final TextView textView = (TextView) adapter.getViewByPosition(mRvNearly, position + 1, AppResources.IdRes.tv_time);
         final ImageView imageView =
             (ImageView) adapter.getViewByPosition(mRvNearly, position + 1, AppResources.IdRes.iv_voice_play);
         // Tapping the same row again toggles it: it starts when stopped, otherwise it pauses and
         // gets its label and icon back. playingPosition changes only when playback starts.
         if (voiceStopped) {
+            voicePlayer.prepareSource(personList.get(position).getVoiceDescInfo().getUrl());
             startCountDown(personList.get(position).getVoiceDescInfo().getDur(), textView, imageView);
             voiceStopped = false;
             voicePlayer.play();

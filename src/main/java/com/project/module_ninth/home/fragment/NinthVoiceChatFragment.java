@@ -292,8 +292,6 @@ public class NinthVoiceChatFragment extends BaseFragment {
       }
     }
 
-    //播放当前语音
-    voicePlayer.prepareSource(dataList.get(position).getVoiceDescInfo().getUrl());
     // These views belong to the tapped row, offset by 1 for the header.
     TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvNearly, position+1, AppResources.IdRes.tv_time);
     ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvNearly, position+1, AppResources.IdRes.iv_voice_play);
@@ -301,6 +299,8 @@ public class NinthVoiceChatFragment extends BaseFragment {
     // When idle, the clip starts. When a clip is counting down, the tap pauses it and restores the
     // full duration label.
     if (isIdle) { //首先判断当前状态
+      //播放当前语音
+      voicePlayer.prepareSource(dataList.get(position).getVoiceDescInfo().getUrl());
       startCountdown(dataList.get(position).getVoiceDescInfo().getDur(), voiceTimeText, voiceImg);
       isIdle = false;
       voicePlayer.play();
