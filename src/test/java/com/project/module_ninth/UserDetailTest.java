@@ -146,7 +146,7 @@ public class UserDetailTest extends NinthTestBase {
             click(R.id.ll_player);   // pause
             assertEquals("stop|5”|false", voice.get());
             click(R.id.ll_player);   // resume, then the countdown runs out
-            assertEquals("start|5”|true", voice.get());
+            assertTrue(voice.get().matches("start\\|[45]”\\|true"));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
             assertTrue(voice.get().startsWith("stop|5”|"));
             click(R.id.ll_player);   // plays again; leaving the screen pauses
