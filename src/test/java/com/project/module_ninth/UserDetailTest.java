@@ -131,6 +131,17 @@ public class UserDetailTest extends NinthTestBase {
     }
 
     @Test
+    public void noVoiceBarAndCoverForAnEmptyAlbum() {
+        signIn(2);
+        try (ActivityController<?> c = open("ta10021")) {
+            assertEquals(View.GONE, vis(R.id.ll_player));
+            tap(((ViewGroup) ((ViewGroup) a.findViewById(R.id.banner_user_album)).getChildAt(0)).getChildAt(0));
+            assertEquals(Arrays.asList(detail("ta10021").getString("coverPic")),
+                    started("PhotoPagerActivity").getStringArrayListExtra("bigImageUrls"));
+        }
+    }
+
+    @Test
     public void voiceIntroPlaysCountsDownPausesAndStops() {
         signIn(2);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.baseUrl() + "/files/voice/10008.mp3"),
