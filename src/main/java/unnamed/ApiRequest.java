@@ -45,9 +45,6 @@ public class ApiRequest {
      */
     public static void request(Context context, Map<String, String> params, final String path, int tag,
                                final ApiCallback callback) {
-        if (context != null) {
-            PreferenceStore.init(context);
-        }
         final Map<String, String> form = new LinkedHashMap<>();
         if (params != null) {
             form.putAll(params);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The app's SharedPreferences. init(Context) keeps the application context; NinthApplication,
- * BaseActivity and ApiRequest call it with whatever context they have.
+ * The app's SharedPreferences. init(Context) keeps the application context; NinthApplication
+ * calls it when the app starts.
  */
 public class PreferenceStore {
     private static final String NAME = "ninth_prefs";

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 
 import unnamed.AppManager;
-import unnamed.PreferenceStore;
 
 /**
  * Base screen: keeps the activity stack of AppManager and, once the subclass's onCreate is done,
@@ -17,7 +16,6 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PreferenceStore.init(this);
         AppManager.add(this);
     }
 
