@@ -1,13 +1,11 @@
 /*
- * Stand-in for the app's backend, which cannot be had. A small HTTP server on loopback (JDK
- * com.sun.net.httpserver) with in-memory state seeded from stubs/server/seed.json (System property
- * "ninth.seed" names another file). It answers every path the app calls with the envelope
- * {"code":0,"msg":"","data":...} that unnamed.ApiRequest reads (POST form params, "token" names the
- * session), plus the Upyun form upload it signs (/upyun), the files its URLs name (/files/...:
- * uploaded files, else a generated picture, audio or video) and web pages (/web/<name>.html).
- * SMS is not rebuilt: /v1/login/sendCode prints the code to stdout.
- * Start: StandInServer.start(port) (0 = a free port), or main(), which listens on the port of the
- * System property "ninth.baseUrl" (default http://127.0.0.1:8090) and blocks.
+ * Stand-in for the app's backend, which cannot be had: a small HTTP server on loopback (JDK
+ * com.sun.net.httpserver) with in-memory state seeded from stubs/server/seed.json. It answers every
+ * path the app calls with the envelope {"code":0,"msg":"","data":...} that unnamed.ApiRequest reads
+ * (POST form params, "token" names the session), the Upyun form upload it signs (/upyun), the files its
+ * URLs name (/files/...: uploaded files, else a generated picture or media) and web pages (/web/...).
+ * SMS is not rebuilt: /v1/login/sendCode prints the code. Start: start(port) (0 = a free port), or
+ * main(), which listens on the port of the System property "ninth.baseUrl" (default 127.0.0.1:8090).
  */
 package server;
 
@@ -16,15 +14,15 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
@@ -32,6 +30,7 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -45,11 +44,10 @@ import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 public class StandInServer {
 
@@ -63,66 +61,67 @@ public class StandInServer {
 
     /** A signed-in account (made by login or one-key register). */
     private static class Account {
-        int id;
-        String yunxinAccid;
-        String phone;
-        String name;
-        String avatar;
-        int sex;
-        int age;
-        int diamondNum;
-        int isVip;
-        String vipLimitTime;
-        final Set<Integer> follows = new HashSet<>();
-        final Set<Integer> greeted = new HashSet<>();
-        final Set<Integer> contacts = new HashSet<>();
-        final Set<Integer> likedPosts = new HashSet<>();
+        int id, sex, age, diamondNum, isVip;
+        String yunxinAccid, phone, name, avatar, vipLimitTime;
+        final Set<Integer> follows = new HashSet<>(), greeted = new HashSet<>(), contacts = new HashSet<>(),
+                likedPosts = new HashSet<>();
         final Map<Integer, Integer> intimacy = new HashMap<>();
     }
 
     private final HttpServer http;
-    private final ExecutorService executor;
+    private final ExecutorService executor = Executors.newCachedThreadPool();
     private final String baseUrl;
     private final JSONObject seed;
-    private final List<JSONObject> users = new ArrayList<>();
+    private final List<JSONObject> users = new ArrayList<>(), posts = new ArrayList<>();
     private final Map<Integer, JSONObject> usersById = new HashMap<>();
     private final Map<String, JSONObject> usersByAccid = new HashMap<>();
-    private final List<JSONObject> posts = new ArrayList<>();
-    private final Map<String, Account> accountsByToken = new HashMap<>();
-    private final Map<String, Account> accountsByPhone = new HashMap<>();
+    private final Map<String, Account> accountsByToken = new HashMap<>(), accountsByPhone = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new SecureRandom();
     private int nextAccountId = 20001;
 
+    /** Loads the seed; the file keeps the paths that follow from an id short (counts of photos and pics). */
     private StandInServer(int port) throws IOException {
-        seed = JSON.parseObject(new String(readAll(new FileInputStream(
-                new File(System.getProperty("ninth.seed", "stubs/server/seed.json")))), UTF8));
+        seed = JSON.parseObject(new String(readAll(new FileInputStream("stubs/server/seed.json")), UTF8));
         for (Object o : seed.getJSONArray("users")) {
             JSONObject u = (JSONObject) o;
+            int id = u.getIntValue("id");
+            u.put("yunxinAccid", "ta" + id);
+            u.put("avatar", "/files/avatar/" + id + ".png");
+            u.put("photos", paths("/files/photo/" + id + "_", u.getIntValue("photos"), ".jpg"));
+            if (u.containsKey("voice")) {
+                u.put("voiceDescInfo", object("url", "/files/voice/" + id + ".mp3", "dur", u.remove("voice") + ""));
+            }
+            if (!u.containsKey("weixin")) {
+                u.put("weixin", "wx_ta" + id);
+            }
             users.add(u);
-            usersById.put(u.getIntValue("id"), u);
+            usersById.put(id, u);
             usersByAccid.put(u.getString("yunxinAccid"), u);
         }
         for (Object o : seed.getJSONArray("posts")) {
-            posts.add((JSONObject) o);
+            JSONObject post = (JSONObject) o;
+            int id = posts.size() + 1;
+            post.put("id", id);
+            if (post.getString("type").equals("video")) {
+                post.put("video", object("url", "/files/video/" + id + ".mp4", "coverPic", "/files/vcover/" + id + ".jpg"));
+            } else {
+                post.put("pics", paths("/files/post/" + id + "_", post.getIntValue("pics"), ".jpg"));
+            }
+            posts.add(post);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
-        executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
-        http.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                try {
-                    dispatch(exchange);
-                } catch (RuntimeException e) {
-                    e.printStackTrace();
-                    send(exchange, 500, "application/json; charset=utf-8",
-                            envelope(500, "server error: " + e, null));
-                } finally {
-                    exchange.close();
-                }
+        http.createContext("/", ex -> {
+            try {
+                dispatch(ex);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(ex, 500, "application/json; charset=utf-8", envelope(500, "server error: " + e, null));
+            } finally {
+                ex.close();
             }
         });
         http.start();
@@ -135,10 +134,6 @@ public class StandInServer {
         } catch (IOException e) {
             throw new IllegalStateException("stand-in server did not start: " + e, e);
         }
-    }
-
-    public int port() {
-        return http.getAddress().getPort();
     }
 
     public String baseUrl() {
@@ -157,9 +152,24 @@ public class StandInServer {
 
     public static void main(String[] args) throws Exception {
         URI uri = URI.create(System.getProperty("ninth.baseUrl", "http://127.0.0.1:8090"));
-        StandInServer server = start(uri.getPort() < 0 ? 80 : uri.getPort());
-        System.out.println("StandInServer listening at " + server.baseUrl());
+        System.out.println("StandInServer listening at " + start(uri.getPort() < 0 ? 80 : uri.getPort()).baseUrl());
         new CountDownLatch(1).await();
+    }
+
+    private static JSONObject object(Object... keyValues) {
+        JSONObject o = new JSONObject(true);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            o.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return o;
+    }
+
+    private static JSONArray paths(String prefix, int count, String suffix) {
+        JSONArray a = new JSONArray();
+        for (int i = 1; i <= count; i++) {
+            a.add(prefix + i + suffix);
+        }
+        return a;
     }
 
     // ---------------------------------------------------------------- HTTP
@@ -169,18 +179,22 @@ public class StandInServer {
         if (path.startsWith("/files/")) {
             serveFile(ex, path.substring("/files".length()));
         } else if (path.startsWith("/web/")) {
-            serveWebPage(ex, path.substring("/web/".length()));
+            String title = path.substring("/web/".length()).replace(".html", "")
+                    .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            send(ex, 200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                    + title + "</title></head><body><h1>" + title + "</h1><p>本页由替身服务器提供。</p></body></html>").getBytes(UTF8));
         } else if (path.equals("/upyun")) {
             upyunUpload(ex);
         } else if (path.startsWith("/v1/")) {
-            Map<String, String> p = params(ex);
+            Map<String, String> p = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), p);
+            parseForm(new String(readAll(ex.getRequestBody()), UTF8), p);
             Object[] answer;
             synchronized (this) {
                 answer = api(path, p);
             }
-            Object data = answer[2] == null ? null : absolute(answer[2]);
-            send(ex, 200, "application/json; charset=utf-8",
-                    envelope((Integer) answer[0], (String) answer[1], data));
+            send(ex, 200, "application/json; charset=utf-8", envelope((Integer) answer[0], (String) answer[1],
+                    answer[2] == null ? null : absolute(answer[2])));
         } else {
             send(ex, 404, "application/json; charset=utf-8", envelope(404, "no such path: " + path, null));
         }
@@ -198,32 +212,19 @@ public class StandInServer {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
-            OutputStream out = ex.getResponseBody();
-            out.write(body);
-            out.close();
+            ex.getResponseBody().write(body);
         }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
-        try {
+        try (InputStream closing = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) {
+            for (int n; (n = closing.read(buf)) > 0; ) {
                 out.write(buf, 0, n);
             }
             return out.toByteArray();
-        } finally {
-            in.close();
         }
-    }
-
-    /** Query and form-urlencoded body params. */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
-        Map<String, String> p = new HashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), p);
-        parseForm(new String(readAll(ex.getRequestBody()), UTF8), p);
-        return p;
     }
 
     private static void parseForm(String s, Map<String, String> into) throws IOException {
@@ -232,9 +233,8 @@ public class StandInServer {
         }
         for (String pair : s.split("&")) {
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            into.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
     }
 
@@ -246,16 +246,12 @@ public class StandInServer {
         }
         if (v instanceof Map) {
             JSONObject o = new JSONObject(true);
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-                o.put(String.valueOf(e.getKey()), absolute(e.getValue()));
-            }
+            ((Map<?, ?>) v).forEach((k, value) -> o.put(String.valueOf(k), absolute(value)));
             return o;
         }
         if (v instanceof List) {
             JSONArray a = new JSONArray();
-            for (Object o : (List<?>) v) {
-                a.add(absolute(o));
-            }
+            ((List<?>) v).forEach(o -> a.add(absolute(o)));
             return a;
         }
         return v;
@@ -272,50 +268,64 @@ public class StandInServer {
     }
 
     private Object[] api(String path, Map<String, String> p) {
-        if (path.equals("/v1/login/sendCode")) {
-            return sendCode(p.get("phone"));
-        } else if (path.equals("/v1/login/login")) {
-            return login(p);
-        } else if (path.equals("/v1/login/oneKeyRegister")) {
-            return oneKeyRegister(p);
-        } else if (path.equals("/v1/banner/getBannerList")) {
-            JSONArray list = seed.getJSONObject("banners").getJSONArray(String.valueOf(p.get("scene")));
-            return ok(list == null ? new JSONArray() : list);
+        switch (path) {
+            case "/v1/login/sendCode":
+                return sendCode(p.get("phone"));
+            case "/v1/login/login":
+                return login(p);
+            case "/v1/login/oneKeyRegister":
+                return oneKeyRegister(p);
+            case "/v1/banner/getBannerList":
+                return ok(banners(String.valueOf(p.get("scene"))));
         }
         Account me = accountsByToken.get(String.valueOf(p.get("token")));
         if (me == null) {
             return fail(401, "请先登录");
         }
-        if (path.equals("/v1/ta/getRecList")) {
-            return recList(me, p);
-        } else if (path.equals("/v1/ta/detail")) {
-            return detail(me, usersByAccid.get(p.get("yunxinAccid")));
-        } else if (path.equals("/v1/ta/getIntimateData")) {
-            return intimateData(me, usersByAccid.get(p.get("taYunxinAccid")));
-        } else if (path.equals("/v1/ta/like")) {
-            return like(me, user(p.get("id")), p.get("status"));
-        } else if (path.equals("/v1/ta/greet")) {
-            return greet(me, user(p.get("id")));
-        } else if (path.equals("/v1/ta/viewContactInfo")) {
-            return viewContactInfo(me, user(p.get("id")));
-        } else if (path.equals("/v1/ta/getRelatedList")) {
-            return relatedList(me, p);
-        } else if (path.equals("/v1/action/getList")) {
-            return actionList(me, p);
-        } else if (path.equals("/v1/action/zanSubmit")) {
-            return zanSubmit(me, p.get("actionId"), p.get("status"));
-        } else if (path.equals("/v1/user/baseInfo")) {
-            return ok(baseInfo(me));
-        } else if (path.equals("/v1/user/changeAvatar")) {
-            return changeAvatar(me, p.get("avatarUrl"));
-        } else if (path.equals("/v1/upyun/getSignData")) {
-            return signData(p);
-        } else if (path.equals("/v1/goods/getVipList")) {
-            return ok(seed.getJSONArray("vipGoods"));
-        } else if (path.equals("/v1/goods/getDiamondList")) {
-            return ok(seed.getJSONArray("diamondGoods"));
+        switch (path) {
+            case "/v1/ta/getRecList":
+                return recList(me, p);
+            case "/v1/ta/detail":
+                return detail(me, usersByAccid.get(p.get("yunxinAccid")));
+            case "/v1/ta/getIntimateData":
+                return intimateData(me, usersByAccid.get(p.get("taYunxinAccid")));
+            case "/v1/ta/like":
+                return like(me, user(p.get("id")), p.get("status"));
+            case "/v1/ta/greet":
+                return greet(me, user(p.get("id")));
+            case "/v1/ta/viewContactInfo":
+                return viewContactInfo(me, user(p.get("id")));
+            case "/v1/ta/getRelatedList":
+                return relatedList(me, p);
+            case "/v1/action/getList":
+                return actionList(me, p);
+            case "/v1/action/zanSubmit":
+                return zanSubmit(me, p.get("actionId"), p.get("status"));
+            case "/v1/user/baseInfo":
+                return ok(baseInfo(me));
+            case "/v1/user/changeAvatar":
+                return changeAvatar(me, p.get("avatarUrl"));
+            case "/v1/upyun/getSignData":
+                return signData(p);
+            case "/v1/goods/getVipList":
+                return ok(seed.getJSONArray("vipGoods"));
+            case "/v1/goods/getDiamondList":
+                return ok(seed.getJSONArray("diamondGoods"));
+            default:
+                return fail(404, "no such path: " + path);
         }
-        return fail(404, "no such path: " + path);
+    }
+
+    /** The banners of a scene; the seed gives each one's openType. */
+    private JSONArray banners(String scene) {
+        JSONArray list = new JSONArray();
+        JSONArray openTypes = seed.getJSONObject("banners").getJSONArray(scene);
+        for (int i = 0; openTypes != null && i < openTypes.size(); i++) {
+            String name = scene + "_" + (i + 1);
+            list.add(object("title", "活动" + (i + 1), "coverPic", "/files/banner/" + name + ".png",
+                    "url", "/web/" + name + ".html", "openType", openTypes.get(i)));
+        }
+        return list;
     }
 
     private JSONObject user(String id) {
@@ -336,10 +346,8 @@ public class StandInServer {
 
     private static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(0, (page - 1) * PAGE_SIZE);
-        if (from >= all.size()) {
-            return new ArrayList<>();
-        }
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        return from >= all.size() ? new ArrayList<>()
+                : new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
     /** A shuffle that is the same for the same randomNum (one listing keeps its order over pages). */
@@ -367,12 +375,11 @@ public class StandInServer {
 
     private Object[] login(Map<String, String> p) {
         String phone = p.get("phone");
-        String code = p.get("code");
         String expected = phone == null ? null : codes.get(phone);
         if (expected == null) {
             return fail(1, "请先获取验证码");
         }
-        if (!expected.equals(code)) {
+        if (!expected.equals(p.get("code"))) {
             return fail(1, "验证码错误");
         }
         codes.remove(phone);
@@ -416,18 +423,15 @@ public class StandInServer {
     private JSONObject session(Account a) {
         String token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         accountsByToken.put(token, a);
-        JSONObject s = new JSONObject(true);
-        s.put("token", token);
-        s.put("yunxinAccid", a.yunxinAccid);
-        s.put("sex", a.sex);
-        s.put("age", a.age);
+        JSONObject s = object("token", token, "yunxinAccid", a.yunxinAccid, "sex", a.sex, "age", a.age);
         s.putAll(seed.getJSONObject("session"));
         return s;
     }
 
     // ----- users
 
-    private static String geoDesc(int meters) {
+    private static String geoDesc(JSONObject u) {
+        int meters = u.getIntValue("distance");
         return meters < 1000 ? meters + "m" : String.format(Locale.US, "%.1fkm", meters / 1000.0);
     }
 
@@ -435,73 +439,49 @@ public class StandInServer {
         String type = p.get("type") == null ? "1" : p.get("type");
         List<JSONObject> pool = new ArrayList<>();
         for (JSONObject u : users) {
-            if ("3".equals(type) && u.getIntValue("voiceChat") != 1) {
-                continue;
+            if (!("3".equals(type) && u.getIntValue("voiceChat") != 1) && !("6".equals(type) && u.getIntValue("regDays") > 30)) {
+                pool.add(u);
             }
-            if ("6".equals(type) && u.getIntValue("regDays") > 30) {
-                continue;
-            }
-            pool.add(u);
         }
         if ("2".equals(type)) {          // nearby: nearest first
-            Collections.sort(pool, new Comparator<JSONObject>() {
-                @Override
-                public int compare(JSONObject a, JSONObject b) {
-                    return a.getIntValue("distance") - b.getIntValue("distance");
-                }
-            });
+            pool.sort(Comparator.comparingInt(u -> u.getIntValue("distance")));
         } else if ("6".equals(type)) {   // newby: newest first
-            Collections.sort(pool, new Comparator<JSONObject>() {
-                @Override
-                public int compare(JSONObject a, JSONObject b) {
-                    return a.getIntValue("regDays") - b.getIntValue("regDays");
-                }
-            });
+            pool.sort(Comparator.comparingInt(u -> u.getIntValue("regDays")));
         } else {
             shuffle(pool, p.get("randomNum"), type.hashCode());
-            if ("3".equals(type)) {      // voice chat: free, then busy, then offline
-                Collections.sort(pool, new Comparator<JSONObject>() {
-                    @Override
-                    public int compare(JSONObject a, JSONObject b) {
-                        return statusRank(a) - statusRank(b);
-                    }
-                });
+            if ("3".equals(type)) {      // voice chat: free (1), then busy (2), then offline
+                pool.sort(Comparator.comparingInt(u -> u.getIntValue("appStatus") == 1 ? 0 : u.getIntValue("appStatus") == 2 ? 1 : 2));
             }
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject u : pool) {
-            rows.add(listRow(me, u));
+            JSONObject r = copy(u, "id", "yunxinAccid", "name", "age", "sex", "level", "isVip", "shortDesc",
+                    "realTaAuth", "appStatus", "avatar", "voiceDescInfo");
+            r.put("dataType", 0);
+            r.put("coverPic", coverPic(u));
+            r.put("geoDesc", geoDesc(u));
+            r.put("isGreeted", me.greeted.contains(u.getIntValue("id")));
+            rows.add(r);
         }
         JSONArray adverts = seed.getJSONArray("adverts");
         // One advert row per listing (not in the voice list, whose voice buttons need a voice).
-        if (!"3".equals(type) && adverts != null && !adverts.isEmpty() && !rows.isEmpty()) {
-            int which = Math.abs(type.hashCode()) % adverts.size();
-            rows.add(Math.min(4, rows.size()), adverts.getJSONObject(which));
+        if (!"3".equals(type) && !rows.isEmpty()) {
+            rows.add(Math.min(4, rows.size()), adverts.getJSONObject(Math.abs(type.hashCode()) % adverts.size()));
         }
         return ok(page(rows, intParam(p, "page", 1)));
     }
 
-    private static int statusRank(JSONObject u) {
-        int s = u.getIntValue("appStatus");
-        return s == 1 ? 0 : s == 2 ? 1 : 2;
+    private static JSONObject copy(JSONObject from, String... keys) {
+        JSONObject r = new JSONObject(true);
+        for (String k : keys) {
+            r.put(k, from.get(k));
+        }
+        return r;
     }
 
     private static String coverPic(JSONObject u) {
         JSONArray photos = u.getJSONArray("photos");
-        return photos != null && !photos.isEmpty() ? photos.getString(0) : u.getString("avatar");
-    }
-
-    private JSONObject listRow(Account me, JSONObject u) {
-        JSONObject r = new JSONObject(true);
-        r.put("dataType", 0);
-        for (String k : new String[]{"id", "yunxinAccid", "name", "age", "sex", "level", "isVip", "shortDesc",
-                "realTaAuth", "appStatus", "avatar", "voiceDescInfo"}) {
-            r.put(k, u.get(k));
-        }
-        r.put("coverPic", coverPic(u));
-        r.put("geoDesc", geoDesc(u.getIntValue("distance")));
-        r.put("isGreeted", me.greeted.contains(u.getIntValue("id")));
-        return r;
+        return !photos.isEmpty() ? photos.getString(0) : u.getString("avatar");
     }
 
     private Object[] detail(Account me, JSONObject u) {
@@ -515,7 +495,7 @@ public class StandInServer {
         }
         int id = u.getIntValue("id");
         d.put("coverPic", coverPic(u));
-        d.put("geoDesc", geoDesc(u.getIntValue("distance")));
+        d.put("geoDesc", geoDesc(u));
         d.put("isLike", me.follows.contains(id));
         boolean hidden = me.isVip != 1 && !me.contacts.contains(id);
         d.put("hiddenContactInfo", hidden);
@@ -530,23 +510,13 @@ public class StandInServer {
         if (u == null) {
             return fail(1, "用户不存在");
         }
-        int intimate = intimacy(me, u);
+        int intimate = me.intimacy.getOrDefault(u.getIntValue("id"), 0);
         int guardMin = u.getIntValue("guardMin");
-        JSONObject d = new JSONObject(true);
-        d.put("intimate", intimate);
-        d.put("guardMin", guardMin);
-        d.put("isGuard", intimate >= guardMin);
-        d.put("avatar", me.avatar);
-        return ok(d);
-    }
-
-    private static int intimacy(Account me, JSONObject u) {
-        Integer v = me.intimacy.get(u.getIntValue("id"));
-        return v == null ? 0 : v;
+        return ok(object("intimate", intimate, "guardMin", guardMin, "isGuard", intimate >= guardMin, "avatar", me.avatar));
     }
 
     private static void addIntimacy(Account me, JSONObject u, int n) {
-        me.intimacy.put(u.getIntValue("id"), intimacy(me, u) + n);
+        me.intimacy.merge(u.getIntValue("id"), n, Integer::sum);
     }
 
     private Object[] like(Account me, JSONObject u, String status) {
@@ -590,10 +560,7 @@ public class StandInServer {
             me.diamondNum -= price;
             me.contacts.add(id);
         }
-        JSONObject d = new JSONObject(true);
-        d.put("qq", u.getString("qq"));
-        d.put("weixin", u.getString("weixin"));
-        return ok(d);
+        return ok(object("qq", u.getString("qq"), "weixin", u.getString("weixin")));
     }
 
     /** Users related to me: type 1 I follow, 2 like me, 4 visited me. */
@@ -604,24 +571,16 @@ public class StandInServer {
             ids.addAll(me.follows);
             Collections.sort(ids);
         } else if ("2".equals(type) || "4".equals(type)) {
-            JSONArray a = seed.getJSONObject("me").getJSONArray("2".equals(type) ? "likeMe" : "viewMe");
-            for (int i = 0; i < a.size(); i++) {
-                ids.add(a.getInteger(i));
-            }
+            ids.addAll(seed.getJSONObject("me").getJSONArray("2".equals(type) ? "likeMe" : "viewMe").toJavaList(Integer.class));
         } else {
             return fail(1, "type 应为 1、2 或 4");
         }
         List<JSONObject> rows = new ArrayList<>();
         for (Integer id : ids) {
             JSONObject u = usersById.get(id);
-            if (u != null) {
-                JSONObject r = new JSONObject(true);
-                for (String k : new String[]{"id", "yunxinAccid", "name", "age", "sex", "shortDesc", "appStatus"}) {
-                    r.put(k, u.get(k));
-                }
-                r.put("coverPic", coverPic(u));
-                rows.add(r);
-            }
+            JSONObject r = copy(u, "id", "yunxinAccid", "name", "age", "sex", "shortDesc", "appStatus");
+            r.put("coverPic", coverPic(u));
+            rows.add(r);
         }
         return ok(page(rows, intParam(p, "page", 1)));
     }
@@ -637,43 +596,25 @@ public class StandInServer {
         List<JSONObject> list = new ArrayList<>();
         for (int i = posts.size() - 1; i >= 0; i--) {          // newest first
             JSONObject post = posts.get(i);
-            if (!type.equals("all") && !type.equals(post.getString("type"))) {
-                continue;
+            if ((type.equals("all") || type.equals(post.getString("type"))) && (taId == 0 || post.getIntValue("uid") == taId)) {
+                list.add(post);
             }
-            if (taId != 0 && post.getIntValue("uid") != taId) {
-                continue;
-            }
-            list.add(post);
         }
         if (taId == 0 && p.get("randomNum") != null) {
             shuffle(list, p.get("randomNum"), type.hashCode());
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject post : page(list, intParam(p, "page", 1))) {
-            rows.add(postRow(me, post));
+            JSONObject u = usersById.get(post.getIntValue("uid"));
+            JSONObject r = copy(u, "yunxinAccid", "name", "avatar", "age", "sex", "level", "isVip", "realTaAuth");
+            r.putAll(post);
+            r.put("geoDesc", geoDesc(u));
+            r.putIfAbsent("pics", new JSONArray());
+            r.putIfAbsent("video", object("url", "", "coverPic", ""));
+            r.put("zan", me.likedPosts.contains(post.getIntValue("id")));
+            rows.add(r);
         }
         return ok(rows);
-    }
-
-    private JSONObject postRow(Account me, JSONObject post) {
-        JSONObject u = usersById.get(post.getIntValue("uid"));
-        JSONObject r = new JSONObject(true);
-        r.putAll(post);
-        for (String k : new String[]{"yunxinAccid", "name", "avatar", "age", "sex", "level", "isVip", "realTaAuth"}) {
-            r.put(k, u.get(k));
-        }
-        r.put("geoDesc", geoDesc(u.getIntValue("distance")));
-        if (r.get("pics") == null) {
-            r.put("pics", new JSONArray());
-        }
-        if (r.get("video") == null) {
-            JSONObject none = new JSONObject(true);
-            none.put("url", "");
-            none.put("coverPic", "");
-            r.put("video", none);
-        }
-        r.put("zan", me.likedPosts.contains(post.getIntValue("id")));
-        return r;
     }
 
     private Object[] zanSubmit(Account me, String actionId, String status) {
@@ -689,47 +630,28 @@ public class StandInServer {
         int id = post.getIntValue("id");
         boolean liked = me.likedPosts.contains(id);
         boolean want = "1".equals(status) || (!"2".equals(status) && !liked);
-        if (want && !liked) {
-            me.likedPosts.add(id);
-            post.put("zanNum", post.getIntValue("zanNum") + 1);
-        } else if (!want && liked) {
-            me.likedPosts.remove(id);
-            post.put("zanNum", post.getIntValue("zanNum") - 1);
+        if (want != liked) {
+            if (want) {
+                me.likedPosts.add(id);
+            } else {
+                me.likedPosts.remove(id);
+            }
+            post.put("zanNum", post.getIntValue("zanNum") + (want ? 1 : -1));
         }
-        JSONObject d = new JSONObject(true);
-        d.put("id", id);
-        d.put("zan", want);
-        d.put("zanNum", post.getIntValue("zanNum"));
-        return ok(d);
+        return ok(object("id", id, "zan", want, "zanNum", post.getIntValue("zanNum")));
     }
 
     // ----- me
 
     private JSONObject baseInfo(Account a) {
         JSONObject me = seed.getJSONObject("me");
-        JSONObject d = new JSONObject(true);
-        d.put("id", a.id);
-        d.put("yunxinAccid", a.yunxinAccid);
-        d.put("name", a.name);
-        d.put("age", a.age);
-        d.put("sex", a.sex);
-        d.put("avatar", a.avatar);
-        d.put("level", me.getIntValue("level"));
-        d.put("isVip", a.isVip);
-        d.put("vipLimitTime", a.vipLimitTime);
-        d.put("diamondNum", a.diamondNum);
-        d.put("point", me.get("point"));
-        d.put("money", me.get("money"));
-        d.put("mhGuideText", me.get("mhGuideText"));
-        d.put("taskCenterGuideText", me.get("taskCenterGuideText"));
-        d.put("showTaskCenter", me.getBooleanValue("showTaskCenter"));
-        d.put("realTaAuth", me.getIntValue("realTaAuth"));
-        d.put("selfPhotoAuth", me.getIntValue("selfPhotoAuth"));
-        d.put("phoneAuth", a.phone == null ? 0 : 1);
-        d.put("isGuideToBindPhone", a.phone == null ? 1 : 0);
-        d.put("likeMeNum", me.getJSONArray("likeMe").size());
-        d.put("myLikeNum", a.follows.size());
-        d.put("viewMeNum", me.getJSONArray("viewMe").size());
+        JSONObject d = copy(me, "level", "point", "money", "mhGuideText", "taskCenterGuideText", "showTaskCenter",
+                "realTaAuth", "selfPhotoAuth");
+        d.putAll(object("id", a.id, "yunxinAccid", a.yunxinAccid, "name", a.name, "age", a.age, "sex", a.sex,
+                "avatar", a.avatar, "isVip", a.isVip, "vipLimitTime", a.vipLimitTime, "diamondNum", a.diamondNum,
+                "phoneAuth", a.phone == null ? 0 : 1, "isGuideToBindPhone", a.phone == null ? 1 : 0,
+                "likeMeNum", me.getJSONArray("likeMe").size(), "myLikeNum", a.follows.size(),
+                "viewMeNum", me.getJSONArray("viewMe").size()));
         return d;
     }
 
@@ -745,9 +667,7 @@ public class StandInServer {
             return fail(1, "头像文件不存在，请先上传");
         }
         me.avatar = "/files" + key;
-        JSONObject d = new JSONObject(true);
-        d.put("avatar", me.avatar);
-        return ok(d);
+        return ok(object("avatar", me.avatar));
     }
 
     // ----- Upyun
@@ -759,29 +679,22 @@ public class StandInServer {
         if (saveKey == null || !saveKey.matches("/[A-Za-z0-9_-]+/[^/]+") || !uri.matches("/[A-Za-z0-9_-]+")) {
             return fail(1, "saveKey 或 uri 不正确");
         }
-        JSONObject policy = new JSONObject(true);
-        policy.put("bucket", uri.substring(1));
-        policy.put("save-key", saveKey);
-        policy.put("expiration", System.currentTimeMillis() / 1000 + 1800);
+        JSONObject policy = object("bucket", uri.substring(1), "save-key", saveKey,
+                "expiration", System.currentTimeMillis() / 1000 + 1800);
         String md5 = p.get("contentMd5");
         if (md5 != null && !md5.isEmpty()) {
             policy.put("content-md5", md5);
         }
-        String policyText = java.util.Base64.getEncoder().encodeToString(policy.toJSONString().getBytes(UTF8));
-        JSONObject d = new JSONObject(true);
-        d.put("policy", policyText);
-        d.put("operator", UPYUN_OPERATOR);
-        d.put("sign", sign(method, uri, policyText));
-        d.put("dir", saveKey.substring(1, saveKey.indexOf('/', 1)));
-        return ok(d);
+        String policyText = Base64.getEncoder().encodeToString(policy.toJSONString().getBytes(UTF8));
+        return ok(object("policy", policyText, "operator", UPYUN_OPERATOR, "sign", sign(method, uri, policyText),
+                "dir", saveKey.substring(1, saveKey.indexOf('/', 1))));
     }
 
     private static String sign(String method, String uri, String policy) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(md5Hex(UPYUN_SECRET.getBytes(UTF8)).getBytes(UTF8), "HmacSHA1"));
-            return java.util.Base64.getEncoder().encodeToString(
-                    mac.doFinal((method + "&" + uri + "&" + policy).getBytes(UTF8)));
+            return Base64.getEncoder().encodeToString(mac.doFinal((method + "&" + uri + "&" + policy).getBytes(UTF8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -801,32 +714,31 @@ public class StandInServer {
 
     /** The signed form upload: fields file, policy, authorization = "UPYUN operator:sign". */
     private void upyunUpload(HttpExchange ex) throws IOException {
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        int b = type == null ? -1 : type.indexOf("boundary=");
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        int b = type.indexOf("boundary=");
         if (b < 0) {
             upyunAnswer(ex, 400, "multipart/form-data expected", null);
             return;
         }
         String boundary = type.substring(b + "boundary=".length()).replace("\"", "").split(";")[0].trim();
-        Map<String, byte[]> fields = multipart(new String(readAll(ex.getRequestBody()), LATIN1), boundary);
-        byte[] file = fields.get("file");
-        String policyText = fields.containsKey("policy") ? new String(fields.get("policy"), UTF8).trim() : "";
-        String auth = fields.containsKey("authorization") ? new String(fields.get("authorization"), UTF8).trim() : "";
+        Map<String, String> fields = multipart(new String(readAll(ex.getRequestBody()), LATIN1), boundary);
+        String policyText = fields.getOrDefault("policy", "").trim();
         JSONObject policy;
         try {
-            policy = JSON.parseObject(new String(java.util.Base64.getDecoder().decode(policyText), UTF8));
+            policy = JSON.parseObject(new String(Base64.getDecoder().decode(policyText), UTF8));
         } catch (RuntimeException e) {
             policy = null;
         }
+        byte[] file = fields.containsKey("file") ? fields.get("file").getBytes(LATIN1) : null;
         synchronized (this) {
             if (file == null || policy == null) {
                 upyunAnswer(ex, 400, "file and policy are required", null);
-            } else if (!auth.equals("UPYUN " + UPYUN_OPERATOR + ":" + sign("POST", "/" + policy.getString("bucket"), policyText))) {
+            } else if (!fields.getOrDefault("authorization", "").trim().equals("UPYUN " + UPYUN_OPERATOR + ":"
+                    + sign("POST", "/" + policy.getString("bucket"), policyText))) {
                 upyunAnswer(ex, 401, "Sign error", null);
             } else if (policy.getLongValue("expiration") < System.currentTimeMillis() / 1000) {
                 upyunAnswer(ex, 403, "Policy expired", null);
-            } else if (policy.getString("content-md5") != null
-                    && !policy.getString("content-md5").equalsIgnoreCase(md5Hex(file))) {
+            } else if (policy.getString("content-md5") != null && !policy.getString("content-md5").equalsIgnoreCase(md5Hex(file))) {
                 upyunAnswer(ex, 400, "Content-MD5 mismatch", null);
             } else {
                 files.put(policy.getString("save-key"), file);
@@ -836,25 +748,19 @@ public class StandInServer {
     }
 
     private static void upyunAnswer(HttpExchange ex, int status, String message, String url) throws IOException {
-        JSONObject o = new JSONObject(true);
-        o.put("code", status);
-        o.put("message", message);
+        JSONObject o = object("code", status, "message", message);
         if (url != null) {
             o.put("url", url);
         }
         send(ex, status, "application/json; charset=utf-8", o.toJSONString().getBytes(UTF8));
     }
 
-    /** Parts of a multipart body (as Latin-1 text, one char per byte) by field name. */
-    private static Map<String, byte[]> multipart(String body, String boundary) {
-        Map<String, byte[]> fields = new HashMap<>();
+    /** Parts of a multipart body (Latin-1 text, one char per byte) by field name. */
+    private static Map<String, String> multipart(String body, String boundary) {
+        Map<String, String> fields = new HashMap<>();
         String delimiter = "--" + boundary;
-        int pos = body.indexOf(delimiter);
-        while (pos >= 0) {
+        for (int pos = body.indexOf(delimiter); pos >= 0 && !body.startsWith("--", pos + delimiter.length()); ) {
             int start = pos + delimiter.length();
-            if (body.startsWith("--", start)) {
-                break;
-            }
             int headersEnd = body.indexOf("\r\n\r\n", start);
             int next = body.indexOf("\r\n" + delimiter, start);
             if (headersEnd < 0 || next < 0 || headersEnd > next) {
@@ -863,105 +769,48 @@ public class StandInServer {
             String headers = body.substring(start, headersEnd);
             int n = headers.indexOf("name=\"");
             if (n >= 0) {
-                String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
-                fields.put(name, body.substring(headersEnd + 4, next).getBytes(LATIN1));
+                fields.put(headers.substring(n + 6, headers.indexOf('"', n + 6)), body.substring(headersEnd + 4, next));
             }
             pos = next + 2;
         }
         return fields;
     }
 
-    // ---------------------------------------------------------------- files and pages
+    // ---------------------------------------------------------------- files
 
+    /** An uploaded file, else a picture of one colour taken from the path, or media of its type. */
     private void serveFile(HttpExchange ex, String key) throws IOException {
         byte[] stored;
         synchronized (this) {
             stored = files.get(key);
         }
         String ext = key.substring(key.lastIndexOf('.') + 1).toLowerCase(Locale.US);
-        String type;
-        if (ext.equals("mp3")) {
-            type = "audio/mpeg";
-        } else if (ext.equals("aac") || ext.equals("m4a")) {
-            type = "audio/aac";
-        } else if (ext.equals("mp4")) {
-            type = "video/mp4";
-        } else if (ext.equals("jpg") || ext.equals("jpeg")) {
-            type = stored == null ? "image/png" : "image/jpeg";
-        } else if (ext.equals("png") || ext.equals("gif") || ext.equals("webp")) {
-            type = stored == null ? "image/png" : "image/" + ext;
-        } else {
-            type = "application/octet-stream";
-        }
+        String type = ext.equals("mp3") ? "audio/mpeg" : ext.matches("aac|m4a") ? "audio/aac" : ext.equals("mp4") ? "video/mp4"
+                : ext.matches("jpe?g") ? "image/jpeg" : ext.matches("png|gif|webp") ? "image/" + ext : null;
         if (stored != null) {
-            send(ex, 200, type, stored);
-        } else if (type.startsWith("image/")) {
-            send(ex, 200, type, png(key));
-        } else if (type.equals("audio/mpeg")) {
-            send(ex, 200, type, silentMp3());
-        } else if (type.startsWith("audio/") || type.startsWith("video/")) {
-            send(ex, 200, type, "stand-in media".getBytes(UTF8));
-        } else {
+            send(ex, 200, type == null ? "application/octet-stream" : type, stored);
+        } else if (type == null) {
             send(ex, 404, "text/plain; charset=utf-8", ("no such file: " + key).getBytes(UTF8));
-        }
-    }
-
-    /** A 96x96 PNG of one colour taken from the path. */
-    private static byte[] png(String key) throws IOException {
-        int h = key.hashCode();
-        int r = 0x50 + (h & 0x7f), g = 0x50 + ((h >> 8) & 0x7f), bl = 0x50 + ((h >> 16) & 0x7f);
-        int size = 96;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        DeflaterOutputStream z = new DeflaterOutputStream(raw);
-        for (int y = 0; y < size; y++) {
-            z.write(0);
-            for (int x = 0; x < size; x++) {
-                z.write(r);
-                z.write(g);
-                z.write(bl);
+        } else if (type.startsWith("image/")) {
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            g.setColor(new Color(0x505050 + (key.hashCode() & 0x7f7f7f)));
+            g.fillRect(0, 0, 96, 96);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            send(ex, 200, "image/png", out.toByteArray());
+        } else if (type.equals("audio/mpeg")) {
+            // about a second of silence: MPEG-1 layer III frames of 417 bytes, 128 kbit/s, 44.1 kHz, mono
+            byte[] b = new byte[417 * 38];
+            for (int i = 0; i < b.length; i += 417) {
+                b[i] = (byte) 0xff;
+                b[i + 1] = (byte) 0xfb;
+                b[i + 2] = (byte) 0x90;
+                b[i + 3] = (byte) 0xc4;
             }
+            send(ex, 200, type, b);
+        } else {
+            send(ex, 200, type, "stand-in media".getBytes(UTF8));
         }
-        z.close();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        byte[] ihdr = {0, 0, 0, (byte) size, 0, 0, 0, (byte) size, 8, 2, 0, 0, 0};
-        chunk(out, "IHDR", ihdr);
-        chunk(out, "IDAT", raw.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        int n = data.length;
-        out.write(new byte[]{(byte) (n >>> 24), (byte) (n >>> 16), (byte) (n >>> 8), (byte) n});
-        byte[] t = type.getBytes(LATIN1);
-        out.write(t);
-        out.write(data);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        long c = crc.getValue();
-        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
-    }
-
-    /** About a second of silence: MPEG-1 layer III frames, 128 kbit/s, 44.1 kHz, mono. */
-    private static byte[] silentMp3() {
-        int frame = 417;
-        byte[] b = new byte[frame * 38];
-        for (int i = 0; i < 38; i++) {
-            b[i * frame] = (byte) 0xff;
-            b[i * frame + 1] = (byte) 0xfb;
-            b[i * frame + 2] = (byte) 0x90;
-            b[i * frame + 3] = (byte) 0xc4;
-        }
-        return b;
-    }
-
-    private static void serveWebPage(HttpExchange ex, String name) throws IOException {
-        String title = name.endsWith(".html") ? name.substring(0, name.length() - 5) : name;
-        title = title.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
-                + "<body><h1>" + title + "</h1><p>本页由替身服务器提供。</p></body></html>";
-        send(ex, 200, "text/html; charset=utf-8", html.getBytes(UTF8));
     }
 }
