@@ -290,11 +290,11 @@ public class StandInServer {
             case "/v1/ta/getIntimateData":
                 return intimateData(me, usersByAccid.get(p.get("taYunxinAccid")));
             case "/v1/ta/like":
-                return like(me, user(p.get("id")), p.get("status"));
+                return like(me, usersById.get(intParam(p, "id", 0)), p.get("status"));
             case "/v1/ta/greet":
-                return greet(me, user(p.get("id")));
+                return greet(me, usersById.get(intParam(p, "id", 0)));
             case "/v1/ta/viewContactInfo":
-                return viewContactInfo(me, user(p.get("id")));
+                return viewContactInfo(me, usersById.get(intParam(p, "id", 0)));
             case "/v1/ta/getRelatedList":
                 return relatedList(me, p);
             case "/v1/action/getList":
@@ -328,14 +328,6 @@ public class StandInServer {
         return list;
     }
 
-    private JSONObject user(String id) {
-        try {
-            return usersById.get(Integer.parseInt(String.valueOf(id).trim()));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private static int intParam(Map<String, String> p, String key, int def) {
         try {
             return Integer.parseInt(p.get(key).trim());
@@ -351,14 +343,8 @@ public class StandInServer {
     }
 
     /** A shuffle that is the same for the same randomNum (one listing keeps its order over pages). */
-    private static <T> void shuffle(List<T> list, String randomNum, int salt) {
-        long s;
-        try {
-            s = Long.parseLong(String.valueOf(randomNum).trim());
-        } catch (NumberFormatException e) {
-            s = 0;
-        }
-        Collections.shuffle(list, new Random(s * 31 + salt));
+    private static <T> void shuffle(List<T> list, Map<String, String> p, int salt) {
+        Collections.shuffle(list, new Random(intParam(p, "randomNum", 0) * 31L + salt));
     }
 
     // ----- login
@@ -448,7 +434,7 @@ public class StandInServer {
         } else if ("6".equals(type)) {   // newby: newest first
             pool.sort(Comparator.comparingInt(u -> u.getIntValue("regDays")));
         } else {
-            shuffle(pool, p.get("randomNum"), type.hashCode());
+            shuffle(pool, p, type.hashCode());
             if ("3".equals(type)) {      // voice chat: free (1), then busy (2), then offline
                 pool.sort(Comparator.comparingInt(u -> u.getIntValue("appStatus") == 1 ? 0 : u.getIntValue("appStatus") == 2 ? 1 : 2));
             }
@@ -601,7 +587,7 @@ public class StandInServer {
             }
         }
         if (taId == 0 && p.get("randomNum") != null) {
-            shuffle(list, p.get("randomNum"), type.hashCode());
+            shuffle(list, p, type.hashCode());
         }
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject post : page(list, intParam(p, "page", 1))) {
