@@ -1,5 +1,4 @@
-// Stand-in for the Banner library (com.youth.banner): its click listener, written from the callers
-// in this project only.
+// Stand-in for the Banner library's (com.youth.banner) click listener.
 package unnamed;
 
 public interface OnBannerClickListener {

@@ -1,6 +1,5 @@
-// Stand-in for the permission helper library (obfuscated here as aad), written from the callers in
-// this project only. a(groups) names permission groups, b(callback) sets the callback, e() checks
-// the permissions on the top activity and asks for the missing ones; d() opens the app's settings.
+// Stand-in for the permission helper library (obfuscated as aad): a(groups), b(callback), e() checks the
+// permissions on the top activity and asks for the missing ones; d() opens the app's settings.
 package unnamed;
 
 import android.Manifest;
@@ -46,7 +45,7 @@ public final class aad {
         return this;
     }
 
-    /** Calls onGranted when every permission is held, else asks for the missing ones. */
+    /** onGranted when every permission is held, else asks for the missing ones. */
     public void e() {
         Activity activity = AppManager.top();
         List<String> missing = new ArrayList<>();
@@ -58,15 +57,11 @@ public final class aad {
             }
         }
         if (activity != null && missing.isEmpty()) {
-            if (callback != null) {
-                callback.onGranted();
-            }
+            callback.onGranted();
             return;
         }
         if (!(activity instanceof ComponentActivity)) {
-            if (callback != null) {
-                callback.onDenied();
-            }
+            callback.onDenied();
             return;
         }
         final ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
@@ -77,9 +72,6 @@ public final class aad {
                     @Override
                     public void onActivityResult(Map<String, Boolean> result) {
                         launcher[0].unregister();
-                        if (callback == null) {
-                            return;
-                        }
                         if (!result.isEmpty() && !result.containsValue(false)) {
                             callback.onGranted();
                         } else {
@@ -96,7 +88,7 @@ public final class aad {
             if ("CAMERA".equals(group)) {
                 permissions.add(Manifest.permission.CAMERA);
             } else if ("STORAGE".equals(group)) {
-                // Pictures are read with READ_MEDIA_IMAGES from Android 13 on.
+                // READ_MEDIA_IMAGES from Android 13 on
                 permissions.add(Build.VERSION.SDK_INT >= 33
                         ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE);
             }

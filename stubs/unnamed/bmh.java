@@ -1,8 +1,5 @@
-// Stand-in for the picture picker library's selector (PictureSelector, obfuscated here as bmh),
-// written from the callers in this project only. It hands the choice to the system picker
-// (ACTION_GET_CONTENT); the result comes back to the activity's onActivityResult with the request
-// code given to f(int), where obtainMultipleResult turns it into LocalMedia. The picker's own-screen
-// options (theme, camera, crop, compression, gif...) have no match in the system picker.
+// Stand-in for the picture picker library's selector (PictureSelector, obfuscated as bmh): f(requestCode)
+// opens the system picker (ACTION_GET_CONTENT); the picker screen's options have no match there.
 package unnamed;
 
 import android.app.Activity;
@@ -38,10 +35,7 @@ public final class bmh {
         return new Selection(activity, mimeType == bmv.b() ? "image/*" : "*/*");
     }
 
-    /**
-     * The picked files of a picker result: each is copied into the app's cache (the content the
-     * system picker hands back is only readable for a while), a() and d() are that copy.
-     */
+    /** The picked files, each copied into the app's cache (the picker's content is readable a while only). */
     public static List<LocalMedia> obtainMultipleResult(Context context, Intent data) {
         List<Uri> uris = new ArrayList<>();
         if (data != null && data.getClipData() != null) {
@@ -77,25 +71,21 @@ public final class bmh {
     public static final class Selection {
         private final Activity activity;
         private final String mimeType;
-        private int maxSelectNum = 9;
 
         Selection(Activity activity, String mimeType) {
             this.activity = activity;
             this.mimeType = mimeType;
         }
 
-        /** Theme of the picker screen (the system picker has its own). */
         public Selection a(int themeStyleId) {
             return this;
         }
 
-        /** How many files may be picked. */
+        /** How many files may be picked: the app picks one. */
         public Selection b(int maxSelectNum) {
-            this.maxSelectNum = maxSelectNum;
             return this;
         }
 
-        /** Crop aspect ratio (no crop step in the system picker). */
         public Selection a(int aspectRatioX, int aspectRatioY) {
             return this;
         }
@@ -145,9 +135,6 @@ public final class bmh {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(mimeType);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
-            if (maxSelectNum > 1) {
-                intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            }
             activity.startActivityForResult(intent, requestCode);
         }
     }

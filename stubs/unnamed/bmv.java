@@ -1,5 +1,4 @@
-// Stand-in for the picture picker library's media types (PictureMimeType, obfuscated here as bmv),
-// written from the callers in this project only.
+// Stand-in for the picture picker library's media types (PictureMimeType, obfuscated as bmv).
 package unnamed;
 
 public final class bmv {

@@ -8,10 +8,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.netease.nim.uikit.api.NimUIKit;
 
-/**
- * Opens the app's other screens from anywhere, starting from the top activity (or the application
- * when none is open).
- */
+/** Opens the app's other screens from the top activity (or the application when none is open). */
 public class ActivityJumpUtil {
 
     public static void openWebPage(String title, String url) {

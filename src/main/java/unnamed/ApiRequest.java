@@ -20,9 +20,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Talks to the server: POSTs the params (plus the session token) as a form to base URL + path and
- * hands the "data" of the answer envelope {"code":0,"msg":"","data":...} to the callback on the
- * main thread.
+ * POSTs the params and the session token as a form to base URL + path; the callback gets the "data"
+ * of the answer {"code":0,"msg":"","data":...} on the main thread.
  */
 public class ApiRequest {
 
@@ -40,9 +39,7 @@ public class ApiRequest {
         return System.getProperty("ninth.baseUrl", "http://127.0.0.1:8090");
     }
 
-    /**
-     * tag identifies the caller (it is not used to cancel anything).
-     */
+    /** tag: unused (nothing is cancelled). */
     public static void request(Context context, Map<String, String> params, final String path, int tag,
                                final ApiCallback callback) {
         final Map<String, String> form = new LinkedHashMap<>();
@@ -86,9 +83,7 @@ public class ApiRequest {
         });
     }
 
-    /**
-     * Success-only form: a failure shows its message as a toast.
-     */
+    /** Success-only form: a failure shows its message as a toast. */
     public static void post(Context context, Map<String, String> params, String path,
                             final ApiSuccessCallback callback) {
         request(context, params, path, 0, new ApiCallback() {

@@ -5,9 +5,7 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The stack of open activities (BaseActivity adds and removes itself).
- */
+/** The stack of open activities (BaseActivity adds and removes itself). */
 public class AppManager {
     private static final List<Activity> activities = new ArrayList<>();
 
@@ -19,9 +17,7 @@ public class AppManager {
         activities.remove(activity);
     }
 
-    /**
-     * The most recently opened activity still alive, or null.
-     */
+    /** The most recently opened activity still alive, or null. */
     public static Activity top() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }

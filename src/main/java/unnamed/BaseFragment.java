@@ -8,10 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.commen.lib.base.BaseActivity;
 
-/**
- * Base page: after onCreateView has made the view, runs init, initView, initListener and initData
- * once for that view.
- */
+/** Base page: once its view is made, runs init, initView, initListener and initData. */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
 
     @Override

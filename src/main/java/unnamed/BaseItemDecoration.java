@@ -7,9 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws an indicator on each item: for every visible child it asks updateRect(left, width,
- * position) and then drawIndicator(child, canvas, top, bottom). drawOver draws above the items,
- * otherwise below; showLastDivider false skips the last item.
+ * Per visible item calls updateRect then drawIndicator; drawOver draws above the items, else below;
+ * showLastDivider false skips the last item.
  */
 public abstract class BaseItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean drawOver;

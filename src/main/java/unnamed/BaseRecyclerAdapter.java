@@ -51,10 +51,7 @@ public abstract class BaseRecyclerAdapter<T, K extends BaseViewHolder> extends R
         onItemChildClickListener = listener;
     }
 
-    /**
-     * The view viewId of the row laid out at adapterPosition, or null when that row is not on
-     * screen.
-     */
+    /** The view viewId of the row laid out at adapterPosition, or null when that row is not on screen. */
     public View getViewByPosition(RecyclerView recyclerView, int adapterPosition, int viewId) {
         BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForLayoutPosition(adapterPosition);
         return holder == null ? null : holder.getView(viewId);

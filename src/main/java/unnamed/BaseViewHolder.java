@@ -7,10 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/**
- * Finds a row's views once and reports clicks on the views registered with addOnClickListener to
- * its adapter.
- */
+/** Finds a row's views once; reports clicks on the views of addOnClickListener to the adapter. */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
     private final BaseRecyclerAdapter<?, ?> adapter;

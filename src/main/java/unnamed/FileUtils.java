@@ -9,16 +9,12 @@ import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 public class FileUtils {
-    /**
-     * A new unique file name, without extension.
-     */
+    /** A new unique file name, without extension. */
     public static String createFileName() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    /**
-     * The file's MD5 as lower-case hex; "" when it cannot be read.
-     */
+    /** The file's MD5 as lower-case hex; "" when it cannot be read. */
     public static String getFileMD5(File file) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");

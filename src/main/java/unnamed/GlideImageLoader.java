@@ -5,9 +5,7 @@ import android.widget.ImageView;
 
 import com.youth.banner.loader.ImageLoaderInterface;
 
-/**
- * The banner's image loader: every banner picture goes through ImageLoader (Glide).
- */
+/** The banner's image loader: every banner picture goes through ImageLoader (Glide). */
 public class GlideImageLoader implements ImageLoaderInterface {
 
     @Override

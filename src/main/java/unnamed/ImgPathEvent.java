@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * EventBus event carrying the path of a picture the user picked.
- */
+/** EventBus event carrying the path of a picture the user picked. */
 public class ImgPathEvent {
     private final String path;
 

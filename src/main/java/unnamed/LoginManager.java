@@ -7,18 +7,12 @@ import android.widget.TextView;
 
 import java.util.Map;
 
-/**
- * Login and registration against the server. A successful answer is the session: it is stored
- * through LoginUtil, the main screen opens and the calling screen closes. Errors show their message.
- */
+/** Login and registration: the session is stored (LoginUtil), the main screen replaces the caller. */
 public class LoginManager {
     private static final String MAIN_ACTIVITY = "com.project.module_ninth.NinthMainActivity";
     private static CountDownTimer countDownTimer;
 
-    /**
-     * Asks the server to send a code to phone; once it has, the view counts 60 s down and cannot be
-     * tapped meanwhile.
-     */
+    /** Asks the server to text a code to phone; then the view counts 60 s down, disabled meanwhile. */
     public static void sendCheckCode(final TextView view, Activity activity, String phone) {
         Map<String, String> params = new ParamMap<>();
         params.put("phone", phone);
@@ -63,9 +57,7 @@ public class LoginManager {
         ApiRequest.request(activity, params, "/v1/login/login", 0, sessionCallback(activity));
     }
 
-    /**
-     * Registers with the gender and age chosen on the register screen.
-     */
+    /** Registers with the gender and age chosen on the register screen. */
     public static void oneKeyRegister(Activity activity) {
         Map<String, String> params = new ParamMap<>();
         params.put("sex", LoginUtil.getSex() + "");
@@ -73,9 +65,7 @@ public class LoginManager {
         ApiRequest.request(activity, params, "/v1/login/oneKeyRegister", 0, sessionCallback(activity));
     }
 
-    /**
-     * Stops a running countdown (the screen holding its view is going away).
-     */
+    /** Stops a running countdown (the screen holding its view is going away). */
     public static void release() {
         if (countDownTimer != null) {
             countDownTimer.cancel();

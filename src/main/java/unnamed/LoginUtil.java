@@ -2,10 +2,7 @@ package unnamed;
 
 import com.alibaba.fastjson.JSONObject;
 
-/**
- * The session and the server's switches, kept in PreferenceStore: saved from the login answer,
- * plus the registration choices and the screen state the app remembers.
- */
+/** The session, server switches, registration choices and screen state, kept in PreferenceStore. */
 public class LoginUtil {
     private static final String TOKEN = "token";
     private static final String YUNXIN_ACCID = "yunxinAccid";
@@ -24,9 +21,7 @@ public class LoginUtil {
     private static final String TAB_STATE = "tabState";
     private static final String PROTOCOL_AGREED = "protocolAgreed";
 
-    /**
-     * Stores the session object the login paths answer.
-     */
+    /** Stores the session object the login paths answer. */
     public static void saveSession(String data) {
         JSONObject session = JSONObject.parseObject(data);
         PreferenceStore.putString(TOKEN, session.getString(TOKEN));
@@ -44,9 +39,7 @@ public class LoginUtil {
         PreferenceStore.putString(AUDIO_DIR, session.getString(AUDIO_DIR));
     }
 
-    /**
-     * The session token, "" without a session.
-     */
+    /** The session token, "" without a session. */
     public static String getToken() {
         return PreferenceStore.getString(TOKEN);
     }
@@ -55,9 +48,7 @@ public class LoginUtil {
         return PreferenceStore.getString(YUNXIN_ACCID);
     }
 
-    /**
-     * 1 female, 2 male, 0 not chosen.
-     */
+    /** 1 female, 2 male, 0 not chosen. */
     public static void setGender(int sex) {
         PreferenceStore.putLong(SEX, sex);
     }
@@ -110,9 +101,7 @@ public class LoginUtil {
         return PreferenceStore.getString(AUDIO_DIR);
     }
 
-    /**
-     * The bottom tab the main screen shows.
-     */
+    /** The bottom tab the main screen shows. */
     public static void setCurrentTab(int tab) {
         PreferenceStore.putLong(CURRENT_TAB, tab);
     }
@@ -121,9 +110,7 @@ public class LoginUtil {
         return (int) PreferenceStore.getLong(CURRENT_TAB);
     }
 
-    /**
-     * The list page last shown: "recommended", "newby", "near" or "voice".
-     */
+    /** The list page last shown: "recommended", "newby", "near" or "voice". */
     public static void saveTabState(String tab) {
         PreferenceStore.putString(TAB_STATE, tab);
     }

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * EventBus event naming what happened (a list to refresh, a red dot to clear...).
- */
+/** EventBus event naming what happened (a list to refresh, a red dot to clear...). */
 public class MessageEvent {
     private final String type;
 

@@ -7,9 +7,7 @@ import com.commen.lib.bean.DiscoveryBean;
 
 import java.util.List;
 
-/**
- * The post rows of the discovery tab: a DynamicItemAdapter row plus the greeting button tv_hi.
- */
+/** The post rows of the discovery tab: a DynamicItemAdapter row plus the greeting button tv_hi. */
 public class NinthDynamicAdapter extends DynamicItemAdapter {
 
     public NinthDynamicAdapter(Context context, int layoutResId, List<DiscoveryBean> data) {

@@ -7,9 +7,7 @@ import com.commen.lib.bean.DiscoveryBean;
 
 import java.util.List;
 
-/**
- * Video cover with its author and likes. Child clicks: img_user_icon, ll_like.
- */
+/** Video cover with its author and likes. Child clicks: img_user_icon, ll_like. */
 public class NinthVideoAdapter extends VideoGridAdapter {
 
     public NinthVideoAdapter(Context context, int layoutResId, List<DiscoveryBean> data) {

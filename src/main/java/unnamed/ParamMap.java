@@ -2,8 +2,6 @@ package unnamed;
 
 import java.util.HashMap;
 
-/**
- * Request parameters.
- */
+/** Request parameters. */
 public class ParamMap<K, V> extends HashMap<K, V> {
 }

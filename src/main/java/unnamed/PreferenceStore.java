@@ -3,15 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * The app's SharedPreferences. init(Context) keeps the application context; NinthApplication
- * calls it when the app starts.
- */
+/** The app's SharedPreferences; NinthApplication calls init(Context) when the app starts. */
 public class PreferenceStore {
     private static final String NAME = "ninth_prefs";
-    /**
-     * Comma-separated ids that findIndex looks through.
-     */
+    /** Comma-separated ids that findIndex looks through. */
     private static final String ID_LIST = "idList";
     private static Context appContext;
 
@@ -47,9 +42,7 @@ public class PreferenceStore {
         prefs().edit().putLong(key, value).apply();
     }
 
-    /**
-     * Position of id in the stored id list, -1 when it is not there.
-     */
+    /** Position of id in the stored id list, -1 when it is not there. */
     public static int findIndex(String id) {
         String stored = getString(ID_LIST);
         if (stored.isEmpty()) {

@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Addresses of the web pages the app shows, under the server's base URL.
- */
+/** Addresses of the web pages the app shows, under the server's base URL. */
 public class ProtocolUrls {
     public static final String USER_PROTOCOL = page("user_protocol");
     public static final String PRIVACY_POLICY = page("privacy_policy");

@@ -1,7 +1,5 @@
 package unnamed;
 
-/**
- * EventBus event: stop any voice being played.
- */
+/** EventBus event: stop any voice being played. */
 public class StopVoiceEvent {
 }

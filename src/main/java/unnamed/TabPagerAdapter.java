@@ -8,9 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/**
- * Pages over the given fragments; titles may be null (no page titles).
- */
+/** Pages over the given fragments; titles may be null (no page titles). */
 public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final List<String> titles;

@@ -9,10 +9,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.UUID;
 
-/**
- * Sends a file to the Upyun form API (base URL + "/upyun") as multipart/form-data with the policy
- * and the authorization "UPYUN operator:sign" the server signed. Callbacks come on the main thread.
- */
+/** Posts a file to base URL + "/upyun" with the signed policy; callbacks come on the main thread. */
 public class UpaiyunUploadUtil {
     private static final UpaiyunUploadUtil INSTANCE = new UpaiyunUploadUtil();
 

@@ -7,9 +7,7 @@ import com.commen.lib.bean.DiscoveryBean;
 
 import java.util.List;
 
-/**
- * Shows the cover of each video post. The row click is the caller's.
- */
+/** Shows the cover of each video post. The row click is the caller's. */
 public class VideoGridAdapter extends BaseRecyclerAdapter<DiscoveryBean, BaseViewHolder> {
 
     public VideoGridAdapter(Context context, int layoutResId, List<DiscoveryBean> data) {

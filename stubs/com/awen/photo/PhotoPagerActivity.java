@@ -1,5 +1,4 @@
-// Stand-in for the photo viewer library (com.awen.photo), written from the callers in this project
-// only: a black screen paging through the pictures (Glide), opened on the chosen one; a tap closes it.
+// Stand-in for the photo viewer library (com.awen.photo): pages through the pictures; a tap closes it.
 package com.awen.photo;
 
 import android.app.Activity;

@@ -1,6 +1,4 @@
-// Stand-in for the round-corner views library (com.gcssloop.widget), written from the callers in
-// this project only: an ImageView clipped to a rounded rectangle (corner radius 8dp; the library's
-// xml attributes are not offered, no layout here sets them).
+// Stand-in for the round-corner views library (com.gcssloop.widget): an ImageView clipped to 8dp corners.
 package com.gcssloop.widget;
 
 import android.content.Context;
@@ -13,10 +11,6 @@ import android.widget.ImageView;
 public class RCImageView extends ImageView {
 
     private final Path clipPath = new Path();
-
-    public RCImageView(Context context) {
-        this(context, null);
-    }
 
     public RCImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

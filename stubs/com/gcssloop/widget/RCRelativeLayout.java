@@ -1,6 +1,4 @@
-// Stand-in for the round-corner views library (com.gcssloop.widget), written from the callers in
-// this project only: a RelativeLayout whose background and children are clipped to a rounded
-// rectangle (corner radius 8dp; the library's xml attributes are not offered).
+// Stand-in for the round-corner views library (com.gcssloop.widget): a RelativeLayout clipped to 8dp corners.
 package com.gcssloop.widget;
 
 import android.content.Context;
@@ -13,13 +11,9 @@ public class RCRelativeLayout extends RelativeLayout {
 
     private final Path clipPath = new Path();
 
-    public RCRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RCRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // draw() (where the clip is) is skipped for a layout that draws nothing itself.
+        // else draw(), which clips, is skipped
         setWillNotDraw(false);
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for the Banner library (com.youth.banner), written from the callers in this project
-// only. It pages through its images (one ImageView each, filled by the loader), moves to the next
-// one every delay while auto play is on and reports a tap with the image position.
+// Stand-in for the Banner library (com.youth.banner): pages through its images, cycles them while auto
+// play is on and reports a tap with the image position.
 package com.youth.banner;
 
 import android.content.Context;
@@ -75,13 +74,12 @@ public class Banner extends FrameLayout {
         });
     }
 
-    /** Sets the loader that fills each image view. */
     public Banner a(ImageLoaderInterface loader) {
         imageLoader = loader;
         return this;
     }
 
-    /** Sets the images (paths or URLs handed to the loader). */
+    /** Paths or URLs handed to the loader. */
     public Banner a(List<?> imageUrls) {
         images.clear();
         if (imageUrls != null) {
@@ -90,26 +88,26 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Sets the time each image stays before the next one, in milliseconds. */
+    /** Time each image stays, in ms. */
     public Banner a(int delayMillis) {
         delayTime = delayMillis;
         return this;
     }
 
-    /** Sets where the indicator sits (a Gravity value). */
+    /** Indicator gravity. */
     public Banner b(int gravity) {
         ((LayoutParams) indicator.getLayoutParams()).gravity = gravity;
         indicator.requestLayout();
         return this;
     }
 
-    /** Sets the indicator style. */
+    /** Indicator style. */
     public Banner c(int style) {
         indicatorStyle = style;
         return this;
     }
 
-    /** Turns cycling through the images on or off. */
+    /** Auto play. */
     public Banner a(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
@@ -120,7 +118,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Shows the images set so far and starts cycling them when auto play is on. */
+    /** Shows the images set so far. */
     public Banner a() {
         pager.setAdapter(new ImagePagerAdapter(new ArrayList<>(images)));
         updateIndicator(0);
@@ -147,7 +145,7 @@ public class Banner extends FrameLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Like the library, a finger on the banner holds it still.
+        // a finger on the banner holds it still
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             handler.removeCallbacks(nextImage);

@@ -1,7 +1,5 @@
-// Stand-in for the scroll picker of the "androids" library (cn.forward.androids.views), written from
-// the callers in this project only. A vertical wheel: the selected item sits in the middle row with
-// its neighbours above and below; dragging moves the items and the one that ends in the middle is
-// selected, tapping a row selects its item. The listener hears each change of selection.
+// Stand-in for the "androids" library's scroll picker: a vertical wheel, the selected item in the middle
+// row; a drag or a tap selects an item and tells the listener.
 package cn.forward.androids.views;
 
 import android.content.Context;
@@ -20,13 +18,12 @@ public abstract class ScrollPickerView<T> extends View {
         void onSelected(ScrollPickerView scrollPickerView, int position);
     }
 
-    /** Rows shown: the selected one in the middle and two on each side. */
     private static final int VISIBLE_ROWS = 5;
 
     private final int touchSlop;
     private List<T> data = new ArrayList<>();
     private int selectedPosition;
-    /** How far the items are dragged from their resting place, in pixels (down is positive). */
+    /** Drag offset from the resting place, px (down is positive). */
     private float moveOffset;
     private float downY;
     private float lastY;
@@ -58,11 +55,7 @@ public abstract class ScrollPickerView<T> extends View {
         onSelectedListener = listener;
     }
 
-    /**
-     * Draws one item.
-     *
-     * @param relative rows from the middle (0 = the selected item, negative = above)
-     */
+    /** relative: rows from the middle (0 = selected, negative = above). */
     protected abstract void drawItem(Canvas canvas, T item, int relative, float top, int itemHeight);
 
     private int itemHeight() {
@@ -105,7 +98,7 @@ public abstract class ScrollPickerView<T> extends View {
                 }
                 if (moved) {
                     moveOffset += event.getY() - lastY;
-                    // Items that pass the middle row become the selected one.
+                    // an item passing the middle row becomes the selected one
                     while (moveOffset > itemHeight / 2f && selectedPosition > 0) {
                         selectedPosition--;
                         moveOffset -= itemHeight;
@@ -114,7 +107,7 @@ public abstract class ScrollPickerView<T> extends View {
                         selectedPosition++;
                         moveOffset += itemHeight;
                     }
-                    // No further than half a row past either end.
+                    // no further than half a row past either end
                     moveOffset = Math.max(-itemHeight / 2f, Math.min(itemHeight / 2f, moveOffset));
                     invalidate();
                 }

@@ -1,6 +1,4 @@
-// Stand-in for the string scroll picker of the "androids" library (cn.forward.androids.views),
-// written from the callers in this project only: a ScrollPickerView drawing its strings, the
-// selected one larger and darker.
+// Stand-in for the "androids" library's string scroll picker: the selected string larger and darker.
 package cn.forward.androids.views;
 
 import android.content.Context;
@@ -12,10 +10,6 @@ public class StringScrollPicker extends ScrollPickerView<String> {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float textSize;
-
-    public StringScrollPicker(Context context) {
-        this(context, null);
-    }
 
     public StringScrollPicker(Context context, AttributeSet attrs) {
         super(context, attrs);

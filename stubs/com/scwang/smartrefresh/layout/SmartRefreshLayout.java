@@ -1,7 +1,5 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), written from the callers
-// in this project only. It wraps its one child (the list): pulling down while the child is at its
-// top calls the refresh listener, pulling up while the child is at its end calls load more. The
-// child follows the finger (at half speed) and stays pulled out until finishRefresh/finishLoadMore.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): a pull down at the top refreshes,
+// a pull up at the end loads more; the child follows at half speed until finishRefresh/finishLoadMore.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -18,7 +16,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private final int touchSlop;
-    /** How far the child must be pulled (after the half-speed damping) to trigger. */
+    /** How far the child must be pulled to trigger. */
     private final int triggerDistance;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
@@ -29,44 +27,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean refreshing;
     private boolean loading;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         triggerDistance = (int) (60 * getResources().getDisplayMetrics().density);
     }
 
-    @Override
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
-        return this;
     }
 
-    @Override
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
+    public void finishRefresh() {
         if (refreshing) {
             refreshing = false;
             settle(0);
         }
-        return this;
     }
 
-    @Override
-    public RefreshLayout finishLoadMore() {
+    public void finishLoadMore() {
         if (loading) {
             loading = false;
             settle(0);
         }
-        return this;
     }
 
     private View content() {

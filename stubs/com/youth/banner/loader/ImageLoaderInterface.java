@@ -1,5 +1,4 @@
-// Stand-in for the Banner library (com.youth.banner): its image loader interface, written from
-// the callers in this project only.
+// Stand-in for the Banner library's (com.youth.banner) image loader interface.
 package com.youth.banner.loader;
 
 import android.content.Context;

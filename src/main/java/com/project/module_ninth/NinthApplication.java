@@ -9,10 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$ninth;
 
 import unnamed.PreferenceStore;
 
-/**
- * The app of this module: registers ARouter's routes without dex scanning (Robolectric has no dex):
- * arouter-api's own group first, then init, then the route table of this module.
- */
+/** Registers ARouter's routes without dex scanning (Robolectric has no dex). */
 public class NinthApplication extends Application {
     // ARouter keeps static state, and Robolectric makes a new Application for every test
     private static boolean routesReady;

@@ -1,5 +1,4 @@
-// Stand-in for the photo viewer library (com.awen.photo), written from the callers in this project
-// only. build() opens PhotoPagerActivity on the chosen picture.
+// Stand-in for the photo viewer library (com.awen.photo): build() opens PhotoPagerActivity.
 package com.awen.photo.photopick.controller;
 
 import android.app.Activity;
@@ -30,13 +29,13 @@ public final class PhotoPagerConfig {
             return this;
         }
 
-        /** Shown while the big picture is loading. */
+        /** Shown while the big one loads. */
         public Builder setSmallImageUrls(ArrayList<String> urls) {
             smallImageUrls = urls;
             return this;
         }
 
-        /** The stand-in offers no download of the picture, so there is nothing to switch. */
+        /** No download offered. */
         public Builder setSavaImage(boolean saveImage) {
             return this;
         }
@@ -46,7 +45,6 @@ public final class PhotoPagerConfig {
             return this;
         }
 
-        /** Opens the viewer with a fade. */
         public Builder setOpenDownAnimate(boolean openDownAnimate) {
             this.openDownAnimate = openDownAnimate;
             return this;

@@ -1,17 +1,12 @@
-// Stand-in for the picture picker library (com.luck.picture.lib), written from the callers in this
-// project only: one picked file. The obfuscated member names are the ones the code calls.
+// Stand-in for the picture picker library (com.luck.picture.lib): one picked file.
 package com.luck.picture.lib.entity;
 
 public class LocalMedia {
 
     private final String path;
     private final String androidQToPath;
-    private String compressPath;
 
-    /**
-     * @param path           where the picked picture is
-     * @param androidQToPath its copy inside the app's storage (what API 29+ reads)
-     */
+    /** androidQToPath: the copy inside the app's storage (what API 29+ reads). */
     public LocalMedia(String path, String androidQToPath) {
         this.path = path;
         this.androidQToPath = androidQToPath;
@@ -22,18 +17,18 @@ public class LocalMedia {
         return path;
     }
 
-    /** The compressed copy's path (null: not compressed). */
+    /** The compressed copy's path: none. */
     public String c() {
-        return compressPath;
+        return null;
     }
 
-    /** The copy in the app's own storage, read on Android Q and later. */
+    /** The copy in the app's own storage. */
     public String d() {
         return androidQToPath;
     }
 
     /** Whether a compressed copy exists. */
     public boolean f() {
-        return compressPath != null;
+        return false;
     }
 }

@@ -1,15 +1,10 @@
-// Stand-in for the NetEase IM UI kit (com.netease.nim.uikit), written from the callers in this
-// project only. The IM service is not rebuilt: opening a chat or a call shows a toast naming the
-// peer instead.
+// Stand-in for the NetEase IM UI kit (com.netease.nim.uikit): chat and call show a toast naming the peer.
 package com.netease.nim.uikit.api;
 
 import android.content.Context;
 import android.widget.Toast;
 
 public final class NimUIKit {
-
-    /** The kit's call type for a video call; any other type is a voice call. */
-    private static final int VIDEO_CALL = 2;
 
     private NimUIKit() {
     }
@@ -18,8 +13,8 @@ public final class NimUIKit {
         Toast.makeText(context, "Chat with " + account, Toast.LENGTH_SHORT).show();
     }
 
+    /** The app only places voice calls (type 1). */
     public static void startCall(Context context, String account, int type) {
-        String kind = type == VIDEO_CALL ? "Video call " : "Voice call ";
-        Toast.makeText(context, kind + account, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, "Voice call " + account, Toast.LENGTH_SHORT).show();
     }
 }

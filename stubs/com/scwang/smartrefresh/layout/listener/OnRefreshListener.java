@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), written from the callers
-// in this project only.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout): the refresh listener.
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

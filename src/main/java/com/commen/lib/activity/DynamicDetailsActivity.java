@@ -12,9 +12,7 @@ import unnamed.DensityUtils;
 import unnamed.ImageLoader;
 import unnamed.JsonUtil;
 
-/**
- * Shows the post handed over as JSON in extra "data": author, time, text, pictures and likes.
- */
+/** Shows the post handed over as JSON in extra "data": author, time, text, pictures and likes. */
 public class DynamicDetailsActivity extends TitleActivity {
 
     @Override

@@ -6,9 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
-/**
- * Plays the video of extra "video_path" (a URL or a local file).
- */
+/** Plays the video of extra "video_path" (a URL or a local file). */
 public class VideoPlayActivity extends TitleActivity {
 
     @Override

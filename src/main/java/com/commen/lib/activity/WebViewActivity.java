@@ -4,9 +4,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-/**
- * Shows the web page of extra "url" under the title of extra "title".
- */
+/** Shows the web page of extra "url" under the title of extra "title". */
 public class WebViewActivity extends TitleActivity {
 
     @Override

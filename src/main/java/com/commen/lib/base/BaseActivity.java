@@ -7,10 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import unnamed.AppManager;
 
-/**
- * Base screen: keeps the activity stack of AppManager and, once the subclass's onCreate is done,
- * runs the hooks onInit, initData, initEvent and d_ in that order.
- */
+/** Base screen: kept on AppManager's stack; after onCreate runs onInit, initData, initEvent and d_. */
 public class BaseActivity extends FragmentActivity {
 
     @Override

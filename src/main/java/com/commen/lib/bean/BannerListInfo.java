@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * One banner of /v1/banner/getBannerList. openType 0 opens url in the app, any other value hands it to the system.
- */
+/** One banner of /v1/banner/getBannerList; openType 0 opens url in the app, else in the system. */
 public class BannerListInfo {
     private String title;
     private String coverPic;

@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Width, height and duration (ms) of a video, as text.
- */
+/** Width, height and duration (ms) of a video, as text. */
 public class ComMaterModel {
     private String width;
     private String height;

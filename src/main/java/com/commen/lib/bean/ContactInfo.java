@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Contact details of /v1/ta/viewContactInfo.
- */
+/** Contact details of /v1/ta/viewContactInfo. */
 public class ContactInfo {
     private String qq;
     private String weixin;

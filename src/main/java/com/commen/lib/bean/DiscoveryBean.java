@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * One post of /v1/action/getList. A video post carries video; an image post carries pics.
- */
+/** One post of /v1/action/getList. A video post carries video; an image post carries pics. */
 public class DiscoveryBean {
     private int id;
     private int uid;

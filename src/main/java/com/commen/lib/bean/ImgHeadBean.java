@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Answer of /v1/user/changeAvatar.
- */
+/** Answer of /v1/user/changeAvatar. */
 public class ImgHeadBean {
     private String avatar;
 

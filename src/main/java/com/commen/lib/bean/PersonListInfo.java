@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * One row of /v1/ta/getRecList. dataType 0 is a person, 1 an advert (title, url, openType "0" in the app or "1" outside).
- */
+/** One row of /v1/ta/getRecList: dataType 0 a person, 1 an advert (openType "0" in the app, "1" outside). */
 public class PersonListInfo {
     private int id;
     private int dataType;

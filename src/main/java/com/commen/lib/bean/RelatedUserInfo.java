@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * One user of a related-users list.
- */
+/** One user of a related-users list. */
 public class RelatedUserInfo {
     private String yunxinAccid;
     private String name;

@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Answer of /v1/ta/detail. The coded fields (education, job, stature, income, marriage) are numbers the detail screen turns into text.
- */
+/** Answer of /v1/ta/detail; education, job, stature, income and marriage are codes the screen names. */
 public class TaDetailInfo {
     private int id;
     private String name;

@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Answer of /v1/ta/getIntimateData: intimacy with a user, whether a guard exists (and its avatar), and the intimacy a guard needs.
- */
+/** Answer of /v1/ta/getIntimateData: intimacy, the guard (its avatar) and the intimacy a guard needs. */
 public class TaIntimateBean {
     private int intimate;
     private boolean isGuard;

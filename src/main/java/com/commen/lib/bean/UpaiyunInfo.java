@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Answer of /v1/upyun/getSignData: the signed upload policy and the folder.
- */
+/** Answer of /v1/upyun/getSignData: the signed upload policy and the folder. */
 public class UpaiyunInfo {
     private String policy;
     private String operator;

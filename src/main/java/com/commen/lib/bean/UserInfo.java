@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * Answer of /v1/user/baseInfo: the logged-in user's own profile.
- */
+/** Answer of /v1/user/baseInfo: the logged-in user's own profile. */
 public class UserInfo {
     private int id;
     private String yunxinAccid;

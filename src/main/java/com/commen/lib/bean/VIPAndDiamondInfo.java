@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * One VIP or diamond goods item.
- */
+/** One VIP or diamond goods item. */
 public class VIPAndDiamondInfo {
     private String goodsId;
     private String name;

@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * The video of a post: its file and its cover picture.
- */
+/** The video of a post: its file and its cover picture. */
 public class VideoInfo {
     private String url;
     private String coverPic;

@@ -1,8 +1,6 @@
 package com.commen.lib.bean;
 
-/**
- * A voice introduction: its audio url and its duration in whole seconds.
- */
+/** A voice introduction: its audio url and its duration in whole seconds. */
 public class VoiceDescInfo {
     private String url;
     private String dur;

@@ -23,9 +23,7 @@ import unnamed.JsonListParser;
 import unnamed.OnBannerClickListener;
 import unnamed.ParamMap;
 
-/**
- * Builds the banner a list shows as its header, filled from /v1/banner/getBannerList for a scene.
- */
+/** Builds the banner a list shows as its header, filled from /v1/banner/getBannerList for a scene. */
 public class BannerView {
     private final Context context;
 

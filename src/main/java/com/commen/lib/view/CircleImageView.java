@@ -6,9 +6,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * An ImageView drawn inside the largest circle that fits its bounds.
- */
+/** An ImageView drawn inside the largest circle that fits its bounds. */
 public class CircleImageView extends ImageView {
     private final Path clipPath = new Path();
 

@@ -5,9 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * The pager the screens declare in their layouts.
- */
+/** The pager the screens declare in their layouts. */
 public class MyViewPager extends ViewPager {
 
     public MyViewPager(Context context) {

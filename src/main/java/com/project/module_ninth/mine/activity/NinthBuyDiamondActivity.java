@@ -21,9 +21,7 @@ import unnamed.JsonListParser;
 import unnamed.R;
 import unnamed.ToastUtil;
 
-/**
- * Diamond goods from the server; the price button of one pays for it.
- */
+/** Diamond goods from the server; the price button of one pays for it. */
 public class NinthBuyDiamondActivity extends BaseActivity {
     private TextView payResultView;
 

@@ -21,9 +21,7 @@ import unnamed.R;
 import unnamed.ToastUtil;
 import unnamed.VipAdapter;
 
-/**
- * VIP goods from the server; tapping one pays for it.
- */
+/** VIP goods from the server; tapping one pays for it. */
 public class NinthBuyVipActivity extends BaseActivity {
     private TextView payResultView;
 
