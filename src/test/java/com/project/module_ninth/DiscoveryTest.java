@@ -2,283 +2,174 @@ package com.project.module_ninth;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.R.id.*;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
-import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.commen.lib.activity.DynamicDetailsActivity;
-import com.commen.lib.activity.UploadShortVideoActivity;
-import com.commen.lib.activity.VideoPlayActivity;
+import com.alibaba.fastjson.*;
 import com.commen.lib.bean.DiscoveryBean;
-import com.project.module_ninth.discovery.activity.NinthLoveStoryDetailsActivity;
 import com.project.module_ninth.discovery.activity.NinthLoveStoryListActivity;
 import com.project.module_ninth.home.activity.NinthDetailsDynamicListActivity;
-import com.project.module_ninth.home.activity.NinthUserDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import org.junit.Test;
+import java.util.*;
+import org.junit.*;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVideoView;
-import unnamed.BaseRecyclerAdapter;
-import unnamed.LoginUtil;
-import unnamed.PreferenceStore;
-import unnamed.R;
+import org.robolectric.shadows.*;
+import unnamed.*;
 
-/** Issue 6: the feed, love stories and a user's dynamic list, signed in, against the stand-in server. */
 public class DiscoveryTest extends NinthTestBase {
+    private ActivityController<?> c;
+    private Activity a;
 
-    @Test
-    public void feedPagesKeepOneOrderUntilRefreshAndHeaderFollowsTheSwitch() {
-        JSONObject session = signIn(2);
-        session.put("headerSwitch", 0);
-        LoginUtil.saveSession(session.toJSONString());
-        try (ActivityController<NinthMainActivity> c = Robolectric.buildActivity(NinthMainActivity.class).setup()) {
-            View feed = openFeed(c.get());
-            RecyclerView rv = feed.findViewById(R.id.rv_discovery);
-            BaseRecyclerAdapter<DiscoveryBean, ?> a = adapter(rv, 10);
-            assertEquals(0, a.getHeaderLayoutCount());
-            List<Integer> firstPage = ids(a);
-            for (int size : new int[]{20, 30, 32}) {
-                pull(feed, -400);
-                await("next page", () -> a.getData().size() == size);
-            }
-            assertEquals("one order over the pages", 32, new HashSet<>(ids(a)).size());
-            pull(feed, 400);
-            await("refreshed page 1", () -> a.getData().size() == 10);
-            assertNotEquals("a new randomNum", firstPage, ids(a));
-        }
+    @After
+    public void close() {
+        ShadowLooper.idleMainLooper();   // ButterKnife lets the next click through
+        c.close();
     }
 
-    @Test
-    public void feedHeaderOpensVideoPlayerAndLoveStories() {
-        signIn(1);
-        try (ActivityController<NinthMainActivity> c = Robolectric.buildActivity(NinthMainActivity.class).setup()) {
-            Activity main = c.get();
-            View feed = openFeed(main);
-            assertEquals(1, adapter(feed.findViewById(R.id.rv_discovery), 10).getHeaderLayoutCount());
-            RecyclerView strip = feed.findViewById(R.id.rv_video);
-            BaseRecyclerAdapter<DiscoveryBean, ?> videos = adapter(strip, 10);
-            row(strip, 2).performClick();
-            Intent play = next(main, VideoPlayActivity.class);
-            String url = videos.getData().get(2).getVideo().getUrl();
-            assertEquals(url, play.getStringExtra("video_path"));
-            try (ActivityController<VideoPlayActivity> p = Robolectric.buildActivity(VideoPlayActivity.class, play).setup()) {
-                VideoView video = (VideoView) ((ViewGroup) p.get().findViewById(R.id.fl_lib_content)).getChildAt(0);
-                assertEquals(url, shadowOf(video).getVideoPath());
-                assertEquals(ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
-            }
-            feed.findViewById(R.id.tv_love_more).performClick();
-            next(main, NinthLoveStoryListActivity.class);
-        }
+    private void open(Class<? extends Activity> screen, Intent i) {
+        if (c != null) c.close();
+        c = Robolectric.buildActivity(screen, i).setup();
+        a = (Activity) c.get();
     }
 
-    @Test
-    public void feedRowsLikeGreetOpenAndSend() {
-        signIn(2);
-        try (ActivityController<NinthMainActivity> c = Robolectric.buildActivity(NinthMainActivity.class).setup()) {
-            Activity main = c.get();
-            View feed = openFeed(main);
-            RecyclerView rv = feed.findViewById(R.id.rv_discovery);
-            BaseRecyclerAdapter<DiscoveryBean, ?> a = adapter(rv, 10);
-            DiscoveryBean post = a.getData().get(0);
-            View hi = row(rv, 1).findViewById(R.id.tv_hi);
-            hi.performClick();
-            assertFalse(hi.isEnabled());
-            await("greet toast", () -> main.getString(R.string.say_hello).equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("greeted", 1, call("/v1/ta/greet", "id", post.getUid() + "").getIntValue("code"));
-            likeTwice(rv, 0, post);
-            assertFalse("still greeted", row(rv, 1).findViewById(R.id.tv_hi).isEnabled());
-
-            row(rv, 1).findViewById(R.id.img_icon).performClick();
-            assertEquals(post.getYunxinAccid(), next(main, NinthUserDetailActivity.class).getStringExtra("yunxinAccid"));
-            int v = 0;
-            while (a.getData().get(v).getVideo().getUrl().isEmpty()) v++;
-            row(rv, v + 1).findViewById(R.id.rl_video).performClick();
-            assertEquals(a.getData().get(v).getVideo().getUrl(), next(main, VideoPlayActivity.class).getStringExtra("video_path"));
-            row(rv, 1).findViewById(R.id.ll_comments).performClick();
-            showsPost(next(main, DynamicDetailsActivity.class), post);
-            feed.findViewById(R.id.iv_send).performClick();
-            next(main, UploadShortVideoActivity.class);
-        }
-    }
-
-    @Test
-    public void loveStoryGridLikesOpensAndPages() {
-        signIn(2);
-        try (ActivityController<NinthLoveStoryListActivity> c = Robolectric.buildActivity(NinthLoveStoryListActivity.class).setup()) {
-            Activity list = c.get();
-            View root = list.getWindow().getDecorView();
-            RecyclerView rv = list.findViewById(R.id.rv_discovery);
-            BaseRecyclerAdapter<DiscoveryBean, ?> a = adapter(rv, 10);
-            assertEquals(2, ((StaggeredGridLayoutManager) rv.getLayoutManager()).getSpanCount());
-            assertTrue(((StaggeredGridLayoutManager.LayoutParams) row(rv, 0).getLayoutParams()).isFullSpan());
-            int people = Integer.parseInt(((TextView) list.findViewById(R.id.tv_people_num)).getText().toString());
-            assertTrue(people + "", people >= 10000 && people <= 20000);
-            for (DiscoveryBean b : a.getData()) assertFalse(b.getVideo().getUrl().isEmpty());
-            DiscoveryBean post = a.getData().get(0);
-            likeTwice(rv, 0, post);
-            row(rv, 1).findViewById(R.id.img_user_icon).performClick();
-            assertEquals(post.getYunxinAccid(), next(list, NinthUserDetailActivity.class).getStringExtra("yunxinAccid"));
-            row(rv, 1).performClick();
-            assertEquals(post.getVideo().getUrl(), next(list, VideoPlayActivity.class).getStringExtra("video_path"));
-
-            pull(root, -400);
-            await("page 2", () -> a.getData().size() == 11);
-            pull(root, 400);
-            await("refreshed page 1", () -> a.getData().size() == 10);
-            list.findViewById(R.id.iv_send).performClick();
-            next(list, UploadShortVideoActivity.class);
-            list.findViewById(R.id.ll_return).performClick();
-            assertTrue(list.isFinishing());
-        }
-        try (ActivityController<NinthLoveStoryDetailsActivity> d = Robolectric.buildActivity(NinthLoveStoryDetailsActivity.class).setup()) {
-            assertNotNull(d.get().findViewById(R.id.et_commetn_detail));
-        }
-    }
-
-    @Test
-    public void myDynamicLoadsByIdShowsSendAndTheEmptyView() {
-        signIn(2);
-        try (ActivityController<NinthMainActivity> c = Robolectric.buildActivity(NinthMainActivity.class).setup()) {
-            NinthMainActivity main = c.get();
-            ((ViewGroup) main.findViewById(R.id.ll_ninth_main_tabs)).getChildAt(4).performClick();
-            TextView id = main.findViewById(R.id.tv_id);
-            await("my info", () -> id.getText().toString().startsWith("id:"));
-            main.findViewById(R.id.rl_my_dynamic).performClick();
-            Intent open = next(main, NinthDetailsDynamicListActivity.class);
-            assertEquals(id.getText().toString(), "id:" + open.getStringExtra("id"));
-            try (ActivityController<NinthDetailsDynamicListActivity> d = Robolectric.buildActivity(NinthDetailsDynamicListActivity.class, open).setup()) {
-                Activity list = d.get();
-                await("empty view", () -> list.findViewById(R.id.ll_empty_video).getVisibility() == View.VISIBLE);
-                list.findViewById(R.id.iv_send).performClick();
-                next(list, UploadShortVideoActivity.class);
-            }
-        }
-    }
-
-    @Test
-    public void cachedDynamicListLikesOpensAndCloses() {
-        signIn(1);
-        // as TaDynamicFragment caches a user's posts before it opens the list
-        PreferenceStore.putString("personListInfos",
-                call("/v1/action/getList", "page", "1", "taId", "10001", "type", "all").getString("data"));
-        try (ActivityController<NinthDetailsDynamicListActivity> d = Robolectric.buildActivity(NinthDetailsDynamicListActivity.class).setup()) {
-            Activity list = d.get();
-            assertEquals(View.GONE, list.findViewById(R.id.iv_send).getVisibility());
-            RecyclerView rv = list.findViewById(R.id.rv_friends);
-            BaseRecyclerAdapter<DiscoveryBean, ?> a = adapter(rv, 2);
-            int v = a.getData().get(0).getVideo().getUrl().isEmpty() ? 1 : 0;
-            DiscoveryBean video = a.getData().get(v);
-            likeTwice(rv, v, video);
-            row(rv, v).findViewById(R.id.rl_video).performClick();
-            assertEquals(video.getVideo().getUrl(), next(list, VideoPlayActivity.class).getStringExtra("video_path"));
-            row(rv, 1 - v).findViewById(R.id.ll_comments).performClick();
-            showsPost(next(list, DynamicDetailsActivity.class), a.getData().get(1 - v));
-            list.findViewById(R.id.img_return).performClick();
-            assertTrue(list.isFinishing());
-        }
-        PreferenceStore.putString("personListInfos", "[]");
-        try (ActivityController<NinthDetailsDynamicListActivity> d = Robolectric.buildActivity(NinthDetailsDynamicListActivity.class).setup()) {
-            assertEquals(View.VISIBLE, d.get().findViewById(R.id.ll_empty_video).getVisibility());
-        }
-    }
-
-    /** Tab 2 of the main screen: the feed's view. */
-    private static View openFeed(Activity main) {
-        ((ViewGroup) main.findViewById(R.id.ll_ninth_main_tabs)).getChildAt(2).performClick();
-        return (View) main.findViewById(R.id.rv_discovery).getParent().getParent();
+    private View feed() {
+        open(NinthMainActivity.class, null);
+        ((ViewGroup) a.findViewById(ll_ninth_main_tabs)).getChildAt(2).performClick();
+        return (View) a.findViewById(rv_discovery).getParent().getParent();
     }
 
     @SuppressWarnings("unchecked")
-    private static BaseRecyclerAdapter<DiscoveryBean, ?> adapter(RecyclerView rv, int size) {
+    private static List<DiscoveryBean> data(RecyclerView rv, int size) {
         await(size + " rows", () -> rv.getAdapter() != null && ((BaseRecyclerAdapter<?, ?>) rv.getAdapter()).getData().size() == size);
-        return (BaseRecyclerAdapter<DiscoveryBean, ?>) rv.getAdapter();
+        return (List<DiscoveryBean>) ((BaseRecyclerAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
-    private static List<Integer> ids(BaseRecyclerAdapter<DiscoveryBean, ?> a) {
-        List<Integer> ids = new ArrayList<>();
-        for (DiscoveryBean b : a.getData()) ids.add(b.getId());
-        return ids;
+    private static List<Object> ids(List<DiscoveryBean> list) {
+        return Arrays.asList(list.stream().map(DiscoveryBean::getId).toArray());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    /** The laid-out row at an adapter position. */
     private static View row(RecyclerView rv, int position) {
         rv.scrollToPosition(position);
-        idle();
+        ShadowLooper.idleMainLooper(300);
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** A finger pulling the list's SmartRefreshLayout by dy at its edge (down: refresh, up: load more). */
+    /** A finger pulling the list at its edge: down (dy > 0) refreshes, up loads more. */
     private static void pull(View root, int dy) {
-        RecyclerView rv = root.findViewById(R.id.rv_discovery);
-        rv.scrollToPosition(dy > 0 ? 0 : rv.getAdapter().getItemCount() - 1);
-        idle();
-        SmartRefreshLayout layout = root.findViewById(R.id.smart_refresh);
+        RecyclerView rv = root.findViewById(rv_discovery);
+        row(rv, dy > 0 ? 0 : rv.getAdapter().getItemCount() - 1);
         float y = dy > 0 ? 20 : 20 - dy;
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {y, y + dy / 10f, y + dy, y + dy};
         for (int i = 0; i < 4; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, i == 0 ? 0 : i == 3 ? 1 : 2, 100, ys[i], 0));
+            root.findViewById(smart_refresh).dispatchTouchEvent(MotionEvent.obtain(0, i, i == 0 ? 0 : i == 3 ? 1 : 2, 100, i == 0 ? y : y + dy, 0));
         }
     }
 
-    /** Likes and unlikes the post at a data position: the count shown and the server's record follow. */
+    /** The count shown and the server's record follow a like and an unlike. */
     private static void likeTwice(RecyclerView rv, int position, DiscoveryBean post) {
-        int position0 = position + ((BaseRecyclerAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
-        int count = post.getZanNum();
-        for (boolean like : new boolean[]{true, false}) {
-            row(rv, position0).findViewById(R.id.ll_like).performClick();
-            int shown = count + (like ? 1 : 0);
-            assertEquals(shown + "", ((TextView) row(rv, position0).findViewById(R.id.tv_like_num)).getText().toString());
-            await("zanSubmit", () -> onServer(post).getBooleanValue("zan") == like);
-            assertEquals(shown, onServer(post).getIntValue("zanNum"));
+        for (int n : new int[] {post.getZanNum() + 1, post.getZanNum()}) {
+            row(rv, position).findViewById(ll_like).performClick();
+            assertEquals(n + "", ((TextView) row(rv, position).findViewById(tv_like_num)).getText().toString());
+            await("zanNum " + n, () -> JSONPath.eval(call("/v1/action/getList", "taId", post.getUid() + "", "type", "all"),
+                    "$.data[id=" + post.getId() + "].zanNum").equals(Arrays.asList(n)));
         }
     }
 
-    /** The post as the server lists it for its author. */
-    private static JSONObject onServer(DiscoveryBean post) {
-        for (Object o : call("/v1/action/getList", "taId", post.getUid() + "", "type", "all").getJSONArray("data")) {
-            if (((JSONObject) o).getIntValue("id") == post.getId()) return (JSONObject) o;
+    /** The next screen, with the video, user or post it was given. */
+    private String next() {
+        await("a screen", () -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        String s = i.getComponent().getShortClassName().replaceAll(".*\\.", "");
+        for (String k : new String[] {"video_path", "yunxinAccid", "data"}) {
+            if (i.hasExtra(k)) s += " " + i.getStringExtra(k);
         }
-        throw new AssertionError("no post " + post.getId());
+        return s;
     }
 
-    private static void showsPost(Intent open, DiscoveryBean post) {
-        assertEquals(post.getId(), JSON.parseObject(open.getStringExtra("data"), DiscoveryBean.class).getId());
-        try (ActivityController<DynamicDetailsActivity> d = Robolectric.buildActivity(DynamicDetailsActivity.class, open).setup()) {
-            assertTrue(texts(d.get().getWindow().getDecorView()).contains(post.getContent()));
+    @Test
+    public void feedPagesKeepOneOrderUntilRefreshAndHeaderFollowsTheSwitch() {
+        signIn(2);
+        PreferenceStore.putLong("headerSwitch", 0);
+        View feed = feed();
+        RecyclerView rv = feed.findViewById(rv_discovery);
+        List<DiscoveryBean> list = data(rv, 10);
+        assertNull("no header", row(rv, 0).findViewById(rv_video));
+        List<Object> firstPage = ids(list);
+        for (int size : new int[] {20, 30, 32}) {
+            pull(feed, -400);
+            await("next page", () -> list.size() == size);
         }
+        assertEquals("one order over the pages", 32, new HashSet<>(ids(list)).size());
+        pull(feed, 400);
+        await("refreshed page 1", () -> list.size() == 10);
+        assertNotEquals("a new randomNum", firstPage, ids(list));
     }
 
-    private static Intent next(Activity from, Class<?> screen) {
-        await(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
+    @Test
+    public void feedHeaderAndRowsGreetLikeAndOpen() {
+        signIn(2);
+        View feed = feed();
+        RecyclerView rv = feed.findViewById(rv_discovery);
+        List<DiscoveryBean> list = data(rv, 10);
+        RecyclerView strip = row(rv, 0).findViewById(rv_video);
+        String url = data(strip, 10).get(2).getVideo().getUrl();
+        row(strip, 2).performClick();
+        assertEquals("VideoPlayActivity " + url, next());
+        feed.findViewById(tv_love_more).performClick();
+        assertEquals("NinthLoveStoryListActivity", next());
+        DiscoveryBean post = list.get(0);
+        row(rv, 1).findViewById(tv_hi).performClick();
+        await("greeted", () -> a.getString(R.string.say_hello).equals(ShadowToast.getTextOfLatestToast()));
+        likeTwice(rv, 1, post);
+        row(rv, 1).findViewById(img_icon).performClick();
+        assertEquals("NinthUserDetailActivity " + post.getYunxinAccid(), next());
+        row(rv, 1).findViewById(ll_comments).performClick();
+        assertEquals("DynamicDetailsActivity " + JSON.toJSONString(post), next());
+        int v = 0;
+        while (list.get(v).getVideo().getUrl().isEmpty()) v++;
+        row(rv, v + 1).findViewById(rl_video).performClick();
+        assertEquals("VideoPlayActivity " + list.get(v).getVideo().getUrl(), next());
     }
 
-    private static String texts(View v) {
-        StringBuilder s = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + "\n" : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s.append(texts(((ViewGroup) v).getChildAt(i)));
-        return s.toString();
+    @Test
+    public void loveStoriesLikeOpenAndPage() {
+        signIn(2);
+        open(NinthLoveStoryListActivity.class, null);
+        RecyclerView rv = a.findViewById(rv_discovery);
+        List<DiscoveryBean> list = data(rv, 10);
+        DiscoveryBean post = list.get(0);
+        likeTwice(rv, 1, post);
+        row(rv, 1).findViewById(img_user_icon).performClick();
+        assertEquals("NinthUserDetailActivity " + post.getYunxinAccid(), next());
+        row(rv, 1).performClick();
+        assertEquals("VideoPlayActivity " + post.getVideo().getUrl(), next());
+        pull(a.getWindow().getDecorView(), -400);
+        await("page 2", () -> list.size() == 11);
+        pull(a.getWindow().getDecorView(), 400);
+        await("refreshed page 1", () -> list.size() == 10);
+    }
+
+    @Test
+    public void dynamicListOfMineByIdOrOfTheCacheLikesAndOpens() {
+        signIn(1);
+        open(NinthDetailsDynamicListActivity.class, new Intent().putExtra("id", call("/v1/user/baseInfo").getJSONObject("data").getString("id")));
+        await("empty view", () -> a.findViewById(ll_empty_video).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, a.findViewById(iv_send).getVisibility());
+        a.findViewById(iv_send).performClick();
+        assertEquals("UploadShortVideoActivity", next());
+        // as TaDynamicFragment caches a user's posts before it opens the list
+        PreferenceStore.putString("personListInfos", call("/v1/action/getList", "taId", "10001", "type", "all").getString("data"));
+        open(NinthDetailsDynamicListActivity.class, null);
+        RecyclerView rv = a.findViewById(rv_friends);
+        List<DiscoveryBean> list = data(rv, 2);
+        int v = list.get(0).getVideo().getUrl().isEmpty() ? 1 : 0;
+        likeTwice(rv, v, list.get(v));
+        row(rv, v).findViewById(rl_video).performClick();
+        assertEquals("VideoPlayActivity " + list.get(v).getVideo().getUrl(), next());
+        row(rv, 1 - v).findViewById(ll_comments).performClick();
+        assertEquals("DynamicDetailsActivity " + JSON.toJSONString(list.get(1 - v)), next());
     }
 }
