@@ -11,31 +11,15 @@ public class BannerListInfo {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getCoverPic() {
         return coverPic;
-    }
-
-    public void setCoverPic(String coverPic) {
-        this.coverPic = coverPic;
     }
 
     public String getUrl() {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public int getOpenType() {
         return openType;
-    }
-
-    public void setOpenType(int openType) {
-        this.openType = openType;
     }
 }

@@ -9,15 +9,7 @@ public class ContactInfo {
         return qq;
     }
 
-    public void setQq(String qq) {
-        this.qq = qq;
-    }
-
     public String getWeixin() {
         return weixin;
-    }
-
-    public void setWeixin(String weixin) {
-        this.weixin = weixin;
     }
 }

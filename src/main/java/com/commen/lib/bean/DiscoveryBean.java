@@ -20,72 +20,36 @@ public class DiscoveryBean {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public int getUid() {
         return uid;
-    }
-
-    public void setUid(int uid) {
-        this.uid = uid;
     }
 
     public String getYunxinAccid() {
         return yunxinAccid;
     }
 
-    public void setYunxinAccid(String yunxinAccid) {
-        this.yunxinAccid = yunxinAccid;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getContent() {
         return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
     }
 
     public String getCreateTime() {
         return createTime;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
     public java.util.List<String> getPics() {
         return pics;
     }
 
-    public void setPics(java.util.List<String> pics) {
-        this.pics = pics;
-    }
-
     public VideoInfo getVideo() {
         return video;
-    }
-
-    public void setVideo(VideoInfo video) {
-        this.video = video;
     }
 
     public boolean getZan() {
@@ -106,10 +70,6 @@ public class DiscoveryBean {
 
     public int getCommentNum() {
         return commentNum;
-    }
-
-    public void setCommentNum(int commentNum) {
-        this.commentNum = commentNum;
     }
 
     public boolean isSelected() {

@@ -7,8 +7,4 @@ public class ImgHeadBean {
     public String getAvatar() {
         return avatar;
     }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
 }

@@ -11,31 +11,15 @@ public class TaIntimateBean {
         return intimate;
     }
 
-    public void setIntimate(int intimate) {
-        this.intimate = intimate;
-    }
-
     public boolean isIsGuard() {
         return isGuard;
-    }
-
-    public void setIsGuard(boolean isGuard) {
-        this.isGuard = isGuard;
     }
 
     public String getAvatar() {
         return avatar;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
-    }
-
     public int getGuardMin() {
         return guardMin;
-    }
-
-    public void setGuardMin(int guardMin) {
-        this.guardMin = guardMin;
     }
 }

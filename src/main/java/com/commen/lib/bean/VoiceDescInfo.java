@@ -9,15 +9,7 @@ public class VoiceDescInfo {
         return url;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
     public String getDur() {
         return dur;
-    }
-
-    public void setDur(String dur) {
-        this.dur = dur;
     }
 }
