@@ -1,137 +1,79 @@
 package com.project.module_ninth;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import android.view.*;
+import androidx.fragment.app.*;
 import androidx.lifecycle.Lifecycle;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.project.module_ninth.discovery.activity.NinthLoveStoryDetailsActivity;
-import com.project.module_ninth.discovery.activity.NinthLoveStoryListActivity;
+import com.project.module_ninth.discovery.activity.*;
 import com.project.module_ninth.discovery.fragment.NinthDynamicFragment;
 import com.project.module_ninth.home.activity.NinthDetailsDynamicListActivity;
-import com.project.module_ninth.home.activity.NinthUserDetailActivity;
-import com.project.module_ninth.home.fragment.NinthNearbyFragment;
-import com.project.module_ninth.home.fragment.NinthNewbyFragment;
-import com.project.module_ninth.home.fragment.NinthRecommendedFragment;
-import com.project.module_ninth.home.fragment.NinthUserDetailDataFragment;
-import com.project.module_ninth.home.fragment.NinthVoiceChatFragment;
+import com.project.module_ninth.home.fragment.*;
 import com.project.module_ninth.login.NinthLoginActivity;
-import com.project.module_ninth.login.NinthRegisterActivity;
-import com.project.module_ninth.mine.activity.NinthBuyDiamondActivity;
-import com.project.module_ninth.mine.activity.NinthBuyVipActivity;
 import com.project.module_ninth.mine.fragment.NinthMineFragment;
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import unnamed.NoticeFragment;
-import unnamed.R;
-import unnamed.TaDynamicFragment;
-import unnamed.TaVideoFragment;
+import org.robolectric.*;
+import unnamed.*;
 
 /** The routes of ARouter$$Group$$ninth, and every screen of the first commit reaching onResume with its layout. */
 public class RoutesAndScreensTest extends NinthTestBase {
+  final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void routesOfGroupNinthStartTheirActivitiesWithTheExtrasGiven() {
-        signIn(2);
-        Object[][] routes = {
-                {"/ninth/NinthRegisterActivity", NinthRegisterActivity.class, set(), 0},
-                {"/ninth/NinthBuyVipActivity", NinthBuyVipActivity.class, set(), 0},
-                {"/ninth/NinthBuyDiamondActivity", NinthBuyDiamondActivity.class, set(), 0},
-                {"/ninth/NinthUserDetailActivity", NinthUserDetailActivity.class,
-                        set(NinthUserDetailDataFragment.class, TaDynamicFragment.class, TaVideoFragment.class), R.id.mll_tab2},
-        };
-        for (Object[] route : routes) {
-            ARouter.getInstance().build((String) route[0]).withString("yunxinAccid", "ta10001").navigation(RuntimeEnvironment.getApplication());
-            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(route[0] + " started nothing", started);
-            assertEquals(((Class<?>) route[1]).getName(), started.getComponent().getClassName());
-            assertEquals("ta10001", started.getStringExtra("yunxinAccid"));
-            assertShown(started, (Set<?>) route[2], (Integer) route[3]);
-        }
+  @Test
+  public void routesOfGroupNinthStartTheirActivitiesWithTheExtrasGiven() throws Exception {
+    signIn(2);
+    for (String screen : List.of("NinthRegisterActivity", "NinthBuyVipActivity", "NinthBuyDiamondActivity", "NinthUserDetailActivity")) {
+      ARouter.getInstance().build("/ninth/" + screen).withString("yunxinAccid", "ta10001").navigation(app);
+      Intent started = shadowOf(app).getNextStartedActivity();
+      assertTrue(screen, started.getComponent().getClassName().endsWith("." + screen));
+      assertEquals("ta10001", started.getStringExtra("yunxinAccid"));
+      if (!screen.endsWith("UserDetailActivity")) assertShown(started, 0);
+      else assertShown(started, R.id.mll_tab2, NinthUserDetailDataFragment.class, TaDynamicFragment.class, TaVideoFragment.class);
     }
+  }
 
-    @Test
-    public void everyScreenReachesOnResumeWithItsLayout() {
-        signIn(1);
-        assertShown(screen(NinthLoginActivity.class), set(), 0);
-        assertShown(screen(NinthLoveStoryListActivity.class), set(), 0);
-        assertShown(screen(NinthLoveStoryDetailsActivity.class), set(), 0);
-        assertShown(screen(NinthDetailsDynamicListActivity.class)
-                .putExtra("id", "10001"), set(), 0);
-        assertShown(screen(NinthMainActivity.class),
-                set(NinthRecommendedFragment.class, NinthNewbyFragment.class, NinthNearbyFragment.class,
-                        NinthVoiceChatFragment.class, NinthDynamicFragment.class, NoticeFragment.class,
-                        NinthMineFragment.class), R.id.ll_ninth_main_tabs);
+  @Test
+  public void everyScreenReachesOnResumeWithItsLayout() throws Exception {
+    signIn(1);
+    for (Class<?> screen : List.of(NinthLoginActivity.class, NinthLoveStoryListActivity.class, NinthLoveStoryDetailsActivity.class)) {
+      assertShown(new Intent(app, screen), 0);
     }
+    assertShown(new Intent(app, NinthDetailsDynamicListActivity.class).putExtra("id", "10001"), 0);
+    assertShown(new Intent(app, NinthMainActivity.class), R.id.ll_ninth_main_tabs, NinthRecommendedFragment.class, NinthNewbyFragment.class,
+        NinthNearbyFragment.class, NinthVoiceChatFragment.class, NinthDynamicFragment.class, NoticeFragment.class, NinthMineFragment.class);
+  }
 
-    /**
-     * Starts the screen of the intent, lets the server answer, taps the tab (or each tab of the bar) of id tab (0: none),
-     * and checks that the activity and each of its fragments (exactly the classes expected) are resumed with their views.
-     */
-    private static void assertShown(Intent intent, Set<?> fragments, int tab) {
-        Class<? extends FragmentActivity> cls;
-        try {
-            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        try (ActivityController<? extends FragmentActivity> c = Robolectric.buildActivity(cls, intent).setup()) {
-            FragmentActivity a = c.get();
-            // the user's page builds its tabs once the server's answer arrived
-            await(cls.getSimpleName(), () -> fragments.isEmpty() || !a.getSupportFragmentManager().getFragments().isEmpty());
-            settle();
-            View tabs = tab == 0 ? null : a.findViewById(tab);
-            int n = tabs == null ? 0 : tabs.hasOnClickListeners() ? 1 : ((ViewGroup) tabs).getChildCount();
-            for (int i = 0; i < n; i++) {
-                assertTrue((n == 1 ? tabs : ((ViewGroup) tabs).getChildAt(i)).performClick());
-                settle();
-            }
-            assertEquals(cls.getSimpleName(), Lifecycle.State.RESUMED, a.getLifecycle().getCurrentState());
-            assertTrue(cls.getSimpleName() + " has no layout",
-                    ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 0);
-            List<Fragment> shown = a.getSupportFragmentManager().getFragments();
-            Set<Class<?>> classes = new HashSet<>();
-            for (Fragment f : shown) {
-                classes.add(f.getClass());
-                assertTrue(f.getClass().getSimpleName() + " not resumed", f.isResumed());
-                assertNotNull(f.getClass().getSimpleName() + " has no view", f.getView());
-            }
-            assertEquals(cls.getSimpleName(), fragments, classes);
-        }
+  /** Starts the screen, taps tab (a bar: each of its tabs); it and exactly the fragments given are resumed with views. */
+  static void assertShown(Intent intent, int tab, Class<?>... fragments) throws Exception {
+    var c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(FragmentActivity.class), intent).setup();
+    FragmentActivity a = c.get();
+    String name = a.getClass().getSimpleName();
+    await(name, () -> fragments.length == 0 || !a.getSupportFragmentManager().getFragments().isEmpty());
+    settle();
+    View t = tab == 0 ? null : a.findViewById(tab);
+    for (int i = 0; t != null && i < (t.hasOnClickListeners() ? 1 : ((ViewGroup) t).getChildCount()); i++) {
+      assertTrue((t.hasOnClickListeners() ? t : ((ViewGroup) t).getChildAt(i)).performClick());
+      settle();
     }
+    assertEquals(name, Lifecycle.State.RESUMED, a.getLifecycle().getCurrentState());
+    assertTrue(name + " has no layout", ((ViewGroup) a.findViewById(android.R.id.content)).getChildCount() > 0);
+    Set<Class<?>> shown = new HashSet<>();
+    for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+      shown.add(f.getClass());
+      assertTrue(f + " is not resumed with a view", f.isResumed() && f.getView() != null);
+    }
+    assertEquals(name, Set.of(fragments), shown);
+    c.close();
+  }
 
-    /** The server answers on other threads: let their callbacks run on the main looper. */
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Intent screen(Class<?> cls) {
-        return new Intent(RuntimeEnvironment.getApplication(), cls);
-    }
-
-    private static Set<Class<?>> set(Class<?>... classes) {
-        return new HashSet<>(Arrays.asList(classes));
-    }
+  /** 600 ms for the server's answers. */
+  static void settle() {
+    long end = System.currentTimeMillis() + 600;
+    await("", () -> System.currentTimeMillis() > end);
+  }
 }
