@@ -28,142 +28,142 @@ import unnamed.*;
 
 /** The helpers of the first commit: dialogs, the uploader and the small utilities. */
 public class HelpersTest extends NinthTestBase {
-  final Context ctx = RuntimeEnvironment.getApplication();
+    final Context ctx = RuntimeEnvironment.getApplication();
 
-  /** The texts of title, message, ok and cancel, "-" for a view gone. */
-  static String shown(Dialog d) {
-    String s = "";
-    for (int id : new int[]{R.id.easy_dialog_title_view, R.id.easy_dialog_message_text_view, R.id.easy_dialog_positive_btn, R.id.easy_dialog_negative_btn}) {
-      View v = d.findViewById(id);
-      s += (v.getVisibility() != View.VISIBLE ? "-" : v instanceof TextView t ? t.getText() : ((TextView) d.findViewById(R.id.easy_dialog_title_text_view)).getText()) + " ";
+    /** The texts of title, message, ok and cancel, "-" for a view gone. */
+    static String shown(Dialog d) {
+        String s = "";
+        for (int id : new int[]{R.id.easy_dialog_title_view, R.id.easy_dialog_message_text_view, R.id.easy_dialog_positive_btn, R.id.easy_dialog_negative_btn}) {
+            View v = d.findViewById(id);
+            s += (v.getVisibility() != View.VISIBLE ? "-" : v instanceof TextView t ? t.getText() : ((TextView) d.findViewById(R.id.easy_dialog_title_text_view)).getText()) + " ";
+        }
+        return s.trim();
     }
-    return s.trim();
-  }
 
-  @Test
-  public void dialogsHideEmptyPartsAndDismissBeforeActing() {
-    Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    List<String> acts = new ArrayList<>();
-    DialogUtils.showAlertDialog(a, "", null, null, false, v -> acts.add("ok " + getLatestDialog().isShowing()));
-    Dialog d = getLatestDialog();
-    assertEquals("- - " + a.getString(R.string.iknow) + " -", shown(d));
-    d.findViewById(R.id.easy_dialog_positive_btn).performClick();
-    d = DialogUtils.showConfirmDialog(a, "提示", "确定吗", false, new DialogUtils.DialogActionListener() {
-      public void doOkAction() { }
-      public void doCancelAction() { acts.add("cancel " + getLatestDialog().isShowing()); }
-    });
-    assertFalse(d.isShowing());
-    d.show();
-    assertEquals("提示 确定吗 " + a.getString(R.string.ok) + " " + a.getString(R.string.cancel), shown(d));
-    d.findViewById(R.id.easy_dialog_negative_btn).performClick();
-    assertEquals(List.of("ok false", "cancel false"), acts);   // dismissed before acting
-  }
-
-  static int served(String path) {
-    try {
-      return new URL(server.baseUrl() + "/files" + path).openStream().readAllBytes().length;
-    } catch (IOException e) {
-      throw new AssertionError(e);
+    @Test
+    public void dialogsHideEmptyPartsAndDismissBeforeActing() {
+        Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<String> acts = new ArrayList<>();
+        DialogUtils.showAlertDialog(a, "", null, null, false, v -> acts.add("ok " + getLatestDialog().isShowing()));
+        Dialog d = getLatestDialog();
+        assertEquals("- - " + a.getString(R.string.iknow) + " -", shown(d));
+        d.findViewById(R.id.easy_dialog_positive_btn).performClick();
+        d = DialogUtils.showConfirmDialog(a, "提示", "确定吗", false, new DialogUtils.DialogActionListener() {
+            public void doOkAction() { }
+            public void doCancelAction() { acts.add("cancel " + getLatestDialog().isShowing()); }
+        });
+        assertFalse(d.isShowing());
+        d.show();
+        assertEquals("提示 确定吗 " + a.getString(R.string.ok) + " " + a.getString(R.string.cancel), shown(d));
+        d.findViewById(R.id.easy_dialog_negative_btn).performClick();
+        assertEquals(List.of("ok false", "cancel false"), acts);   // dismissed before acting
     }
-  }
 
-  @Test
-  public void uploadsLandUnderTheirDirsAndAFailedSignReachesOnFail() throws IOException {
-    signIn(1);
-    Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    byte[] bytes = "upload".repeat(300).getBytes();
-    File f = Files.write(Files.createTempFile("", ""), bytes).toFile(), g = Files.write(Files.createTempFile("", ""), Arrays.copyOf(bytes, 600)).toFile();
-    Map<String, String> got = new TreeMap<>();
-    OnUploadListener images = new OnUploadListener() {
-      public void onSuccess(List<String> paths) { got.merge("images", String.join(" ", paths), (x, y) -> "twice"); }
-      public void onFail(String message) { got.put("fail", message); }
-    };
-    UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath()), new LocalMedia("2", g.getPath())), images);
-    UpaiyunUploader.uploadAudio(a, f.getPath(), "7", true, new OnUploadResultListener() {
-      public void onSuccess(String json) { got.put("json", json); }
-      public void onFail(String message) { }
-    });
-    await("the uploads", () -> got.size() == 2);
-    var json = JSON.parseObject(got.get("json"));
-    got.put("json", (String) json.remove("url"));
-    assertEquals(JSON.parseObject("{'size':'1800','dur':'7','ext':'aac','md5':'" + FileUtils.getFileMD5(f) + "'}"), json);
-    assertEquals("{images=/img/N.png /img/N.png, json=/audio/N.aac}", got.toString().replaceAll("\\w{8,}", "N"));
-    assertEquals(List.of(600, 1800, 1800), Arrays.stream(String.join(" ", got.values()).split(" ")).map(HelpersTest::served).sorted().toList());
+    static int served(String path) {
+        try {
+            return new URL(server.baseUrl() + "/files" + path).openStream().readAllBytes().length;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 
-    PreferenceStore.putString("token", "");
-    UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath())), images);
-    await("the sign failure", () -> "请先登录".equals(got.get("fail")));
-    assertEquals("系统上传图片信息失败，请重新上传", ShadowToast.getTextOfLatestToast());
-  }
+    @Test
+    public void uploadsLandUnderTheirDirsAndAFailedSignReachesOnFail() throws IOException {
+        signIn(1);
+        Activity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        byte[] bytes = "upload".repeat(300).getBytes();
+        File f = Files.write(Files.createTempFile("", ""), bytes).toFile(), g = Files.write(Files.createTempFile("", ""), Arrays.copyOf(bytes, 600)).toFile();
+        Map<String, String> got = new TreeMap<>();
+        OnUploadListener images = new OnUploadListener() {
+            public void onSuccess(List<String> paths) { got.merge("images", String.join(" ", paths), (x, y) -> "twice"); }
+            public void onFail(String message) { got.put("fail", message); }
+        };
+        UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath()), new LocalMedia("2", g.getPath())), images);
+        UpaiyunUploader.uploadAudio(a, f.getPath(), "7", true, new OnUploadResultListener() {
+            public void onSuccess(String json) { got.put("json", json); }
+            public void onFail(String message) { }
+        });
+        await("the uploads", () -> got.size() == 2);
+        var json = JSON.parseObject(got.get("json"));
+        got.put("json", (String) json.remove("url"));
+        assertEquals(JSON.parseObject("{'size':'1800','dur':'7','ext':'aac','md5':'" + FileUtils.getFileMD5(f) + "'}"), json);
+        assertEquals("{images=/img/N.png /img/N.png, json=/audio/N.aac}", got.toString().replaceAll("\\w{8,}", "N"));
+        assertEquals(List.of(600, 1800, 1800), Arrays.stream(String.join(" ", got.values()).split(" ")).map(HelpersTest::served).sorted().toList());
 
-  @Test
-  public void signStringDatesAndClickThrottle() {
-    Map<String, String> params = new HashMap<>(Map.of("b", "2", "a", "1", "c", "", "B", "0"));
-    params.put("d", null);
-    assertEquals("012", SignUtils.buildSignString(params));
-    assertNull(SignUtils.buildSignString(new HashMap<>()));
-    assertEquals(List.of("1500000000", "0", "0", "1500000000123"), List.of(DateUtils.toUnixSeconds(new Date(1500000000123L)),
-        DateUtils.toUnixSeconds(new Date(999)), DateUtils.toUnixSeconds(null), DateUtils.toMillisString(new Date(1500000000123L))));
-    assertTrue(ClickThrottle.isClickAllowed());
-    assertFalse(ClickThrottle.isClickAllowed());
-    PreferenceStore.putLong("currentTime", System.currentTimeMillis() - 1001);
-    assertTrue(ClickThrottle.isClickAllowed());
-  }
+        PreferenceStore.putString("token", "");
+        UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath())), images);
+        await("the sign failure", () -> "请先登录".equals(got.get("fail")));
+        assertEquals("系统上传图片信息失败，请重新上传", ShadowToast.getTextOfLatestToast());
+    }
 
-  static <T extends View> T layout(T v) {
-    v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-    v.layout(0, 0, 300, 500);
-    return v;
-  }
+    @Test
+    public void signStringDatesAndClickThrottle() {
+        Map<String, String> params = new HashMap<>(Map.of("b", "2", "a", "1", "c", "", "B", "0"));
+        params.put("d", null);
+        assertEquals("012", SignUtils.buildSignString(params));
+        assertNull(SignUtils.buildSignString(new HashMap<>()));
+        assertEquals(List.of("1500000000", "0", "0", "1500000000123"), List.of(DateUtils.toUnixSeconds(new Date(1500000000123L)),
+                DateUtils.toUnixSeconds(new Date(999)), DateUtils.toUnixSeconds(null), DateUtils.toMillisString(new Date(1500000000123L))));
+        assertTrue(ClickThrottle.isClickAllowed());
+        assertFalse(ClickThrottle.isClickAllowed());
+        PreferenceStore.putLong("currentTime", System.currentTimeMillis() - 1001);
+        assertTrue(ClickThrottle.isClickAllowed());
+    }
 
-  /** rows rows 100 px tall, laid out in 300x500 px. */
-  RecyclerView recycler(int rows) {
-    RecyclerView rv = new RecyclerView(ctx);
-    rv.setLayoutManager(new LinearLayoutManager(ctx));
-    rv.setAdapter(new RecyclerView.Adapter<>() {
-      public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        View row = new View(ctx);
-        row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 100));
-        return new RecyclerView.ViewHolder(row) { };
-      }
-      public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
-      public int getItemCount() { return rows; }
-    });
-    return layout(rv);
-  }
+    static <T extends View> T layout(T v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 300, 500);
+        return v;
+    }
 
-  @Test
-  public void scrollOffsetsOfARecyclerViewFromItsStartAndToItsEnd() {
-    RecyclerView rv = recycler(20);
-    rv.scrollBy(0, 340);
-    assertEquals(340, new ScrollOffsetCalculator().computeScrollOffset(rv, true));
-    assertEquals(1160, new ScrollOffsetCalculator().computeScrollOffset(rv, false));
-  }
+    /** rows rows 100 px tall, laid out in 300x500 px. */
+    RecyclerView recycler(int rows) {
+        RecyclerView rv = new RecyclerView(ctx);
+        rv.setLayoutManager(new LinearLayoutManager(ctx));
+        rv.setAdapter(new RecyclerView.Adapter<>() {
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+                View row = new View(ctx);
+                row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 100));
+                return new RecyclerView.ViewHolder(row) { };
+            }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
+            public int getItemCount() { return rows; }
+        });
+        return layout(rv);
+    }
 
-  @Test
-  public void indicatorSitsOnTheBottomOfEachItemButTheLast() {
-    List<Rect> drawn = new ArrayList<>();
-    RecyclerView rv = recycler(3);
-    rv.addItemDecoration(new DrawableIndicatorDecoration(ctx, new ColorDrawable() {
-      public void draw(Canvas canvas) { drawn.add(new Rect(getBounds())); }
-    }, false, false));
-    layout(rv).draw(new Canvas(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888)));
-    int dp5 = DensityUtils.dp2px(ctx, 5);
-    assertEquals(List.of(new Rect(40, 100 - dp5, 90, 100), new Rect(DensityUtils.dp2px(ctx, 10), 200 - dp5, DensityUtils.dp2px(ctx, 30), 200)), drawn);
-  }
+    @Test
+    public void scrollOffsetsOfARecyclerViewFromItsStartAndToItsEnd() {
+        RecyclerView rv = recycler(20);
+        rv.scrollBy(0, 340);
+        assertEquals(340, new ScrollOffsetCalculator().computeScrollOffset(rv, true));
+        assertEquals(1160, new ScrollOffsetCalculator().computeScrollOffset(rv, false));
+    }
 
-  @Test
-  public void audioPlayerPlaysWhenPreparedPausesAndReleases() {
-    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/voice.aac"), new ShadowMediaPlayer.MediaInfo(3000, 0));
-    AudioPlayer player = new AudioPlayer();
-    player.prepareSource("/voice.aac");
-    shadowOf(Looper.getMainLooper()).idle();
-    assertTrue(player.mediaPlayer.isPlaying());
-    player.pause();
-    assertFalse(player.mediaPlayer.isPlaying());
-    player.play();
-    assertTrue(player.mediaPlayer.isPlaying());
-    player.release();
-    assertNull(player.mediaPlayer);
-  }
+    @Test
+    public void indicatorSitsOnTheBottomOfEachItemButTheLast() {
+        List<Rect> drawn = new ArrayList<>();
+        RecyclerView rv = recycler(3);
+        rv.addItemDecoration(new DrawableIndicatorDecoration(ctx, new ColorDrawable() {
+            public void draw(Canvas canvas) { drawn.add(new Rect(getBounds())); }
+        }, false, false));
+        layout(rv).draw(new Canvas(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888)));
+        int dp5 = DensityUtils.dp2px(ctx, 5);
+        assertEquals(List.of(new Rect(40, 100 - dp5, 90, 100), new Rect(DensityUtils.dp2px(ctx, 10), 200 - dp5, DensityUtils.dp2px(ctx, 30), 200)), drawn);
+    }
+
+    @Test
+    public void audioPlayerPlaysWhenPreparedPausesAndReleases() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/voice.aac"), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AudioPlayer player = new AudioPlayer();
+        player.prepareSource("/voice.aac");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(player.mediaPlayer.isPlaying());
+        player.pause();
+        assertFalse(player.mediaPlayer.isPlaying());
+        player.play();
+        assertTrue(player.mediaPlayer.isPlaying());
+        player.release();
+        assertNull(player.mediaPlayer);
+    }
 }
