@@ -50,7 +50,7 @@ public class HomeListsTest extends NinthTestBase {
     }
 
     @Test
-    public void recommendedBannerGreetRowsAndPaging() {
+    public void recommendedBannerGreetRowsAndPaging() throws Exception {
         RecyclerView rv = rows(NinthRecommendedFragment.class, 10);
         ViewPager images = (ViewPager) ((Banner) at(rv, -1, 0)).getChildAt(0);
         await("banners", () -> images.getAdapter() != null && images.getChildCount() == images.getAdapter().getCount());
@@ -61,6 +61,14 @@ public class HomeListsTest extends NinthTestBase {
         assertFalse(greet.isEnabled());
         await("greet", () -> a.getString(R.string.say_hello).equals(getTextOfLatestToast()));
         assertToast("Chat with " + accid(rv), at(rv, 0, 0));
+        ComponentName browser = new ComponentName("browser", "browser.Main");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(a.getPackageManager()).addActivityIfNotPresent(browser);
+        shadowOf(a.getPackageManager()).addIntentFilterForActivity(browser, web);
+        tap(at(rv, 4, 0));
+        assertEquals(data(rv).get(4).getUrl(), shadowOf(a).getNextStartedActivity().getDataString());   // advert, openType "1": another app
 
         reloads(rv, () -> pull(rv, 1));
         pull(rv, -1);

@@ -132,10 +132,15 @@ public class MineTest extends NinthTestBase {
     }
 
     @Test
-    public void avatarChangeUploadsThePickedPicture() throws Exception {
+    public void avatarChangeAsksPermissionsAndUploadsThePickedPicture() throws Exception {
         signIn(2);
         main(4);
         profile();
+        tap(img_head);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {-1, -1});
+        ShadowDialog.getLatestDialog().findViewById(easy_dialog_positive_btn).performClick();   // denied: to the settings
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         tap(img_head);
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
