@@ -8,6 +8,7 @@ import android.app.*;
 import android.content.Context;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.*;
 import android.view.ViewGroup.LayoutParams;
@@ -15,7 +16,10 @@ import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.*;
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nrtc.utility.json.SafeJson;
+import com.netease.nrtc.utility.upload.*;
 import java.io.*;
 import java.net.URL;
 import java.nio.file.Files;
@@ -57,6 +61,13 @@ public class HelpersTest extends NinthTestBase {
         assertEquals("提示 确定吗 " + a.getString(R.string.ok) + " " + a.getString(R.string.cancel), shown(d));
         d.findViewById(R.id.easy_dialog_negative_btn).performClick();
         assertEquals(List.of("ok false", "cancel false"), acts);   // dismissed before acting
+        TextView content = new TextView(a);
+        BottomDialog b = new BottomDialog(a, content, false, false);
+        b.setCancelable(true);
+        b.show();
+        assertSame(b.getWindow().getDecorView(), content.getRootView());
+        assertEquals(List.of(Gravity.BOTTOM, LayoutParams.MATCH_PARENT, 0), List.of(b.getWindow().getAttributes().gravity,
+                b.getWindow().getAttributes().width, shadowOf(b).isCancelable() || shadowOf(b).isCancelableOnTouchOutside() ? 1 : 0));
     }
 
     static int served(String path) {
@@ -65,6 +76,13 @@ public class HelpersTest extends NinthTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    static OnUploadResultListener into(Map<String, String> got, String key) {
+        return new OnUploadResultListener() {
+            public void onSuccess(String path) { got.put(key, path); }
+            public void onFail(String message) { got.put(key, "fail " + message); }
+        };
     }
 
     @Test
@@ -79,16 +97,17 @@ public class HelpersTest extends NinthTestBase {
             public void onFail(String message) { got.put("fail", message); }
         };
         UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath()), new LocalMedia("2", g.getPath())), images);
-        UpaiyunUploader.uploadAudio(a, f.getPath(), "7", true, new OnUploadResultListener() {
-            public void onSuccess(String json) { got.put("json", json); }
-            public void onFail(String message) { }
-        });
-        await("the uploads", () -> got.size() == 2);
+        UpaiyunUploader.uploadAudio(a, f.getPath(), "7", true, into(got, "json"));
+        UpaiyunUploader.uploadAudio(a, f.getPath(), "7", false, into(got, "plain"));
+        UpaiyunUploader.uploadImageFile(a, f, into(got, "file"));
+        UpaiyunUploader.uploadVideo(a, f.getPath(), into(got, "video"));
+        await("the uploads", () -> got.size() == 5);
         var json = JSON.parseObject(got.get("json"));
         got.put("json", (String) json.remove("url"));
         assertEquals(JSON.parseObject("{'size':'1800','dur':'7','ext':'aac','md5':'" + FileUtils.getFileMD5(f) + "'}"), json);
-        assertEquals("{images=/img/N.png /img/N.png, json=/audio/N.aac}", got.toString().replaceAll("\\w{8,}", "N"));
-        assertEquals(List.of(600, 1800, 1800), Arrays.stream(String.join(" ", got.values()).split(" ")).map(HelpersTest::served).sorted().toList());
+        assertEquals("{file=/img/N.png, images=/img/N.png /img/N.png, json=/audio/N.aac, plain=/audio/N.aac, video=/video/N.mp4}",
+                got.toString().replaceAll("\\w{8,}", "N"));
+        assertEquals(List.of(600, 1800, 1800, 1800, 1800, 1800), Arrays.stream(String.join(" ", got.values()).split(" ")).map(HelpersTest::served).sorted().toList());
 
         PreferenceStore.putString("token", "");
         UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath())), images);
@@ -108,6 +127,13 @@ public class HelpersTest extends NinthTestBase {
         assertFalse(ClickThrottle.isClickAllowed());
         PreferenceStore.putLong("currentTime", System.currentTimeMillis() - 1001);
         assertTrue(ClickThrottle.isClickAllowed());
+
+        String text = "{\"bucket\":\"b\",\"token\":\"t\",\"obj\":\"o/1.png\",\"expire\":60,\"scene\":\"nim\",\"file_expire\":86400000000}";
+        UploadCredential credential = UploadCredential.fromJson(new ApiResponse(200, SafeJson.parse(text), null).getBody().toString());
+        assertEquals(JSON.parseObject(text), JSON.parseObject(UploadCredential.toJson(credential)));
+        assertNull(UploadCredential.fromJson("not json"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.parse("file:///v.mp4")), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        assertEquals("{\"width\":\"0\",\"height\":\"0\",\"dur\":\"5000\"}", new Gson().toJson(MediaMaterialUtils.getVideoMaterial(ctx, "file:///v.mp4")));
     }
 
     static <T extends View> T layout(T v) {
@@ -116,15 +142,19 @@ public class HelpersTest extends NinthTestBase {
         return v;
     }
 
+    View row() {
+        View row = new View(ctx);
+        row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 100));
+        return row;
+    }
+
     /** rows rows 100 px tall, laid out in 300x500 px. */
     RecyclerView recycler(int rows) {
         RecyclerView rv = new RecyclerView(ctx);
         rv.setLayoutManager(new LinearLayoutManager(ctx));
         rv.setAdapter(new RecyclerView.Adapter<>() {
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-                View row = new View(ctx);
-                row.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(row) { };
+                return new RecyclerView.ViewHolder(row()) { };
             }
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) { }
             public int getItemCount() { return rows; }
@@ -133,11 +163,24 @@ public class HelpersTest extends NinthTestBase {
     }
 
     @Test
-    public void scrollOffsetsOfARecyclerViewFromItsStartAndToItsEnd() {
+    public void scrollOffsetsOfScrollViewListViewAndRecyclerViewFromTheStartAndToTheEnd() {
+        ScrollOffsetCalculator calc = new ScrollOffsetCalculator();
+        ScrollView sv = new ScrollView(ctx);
+        View tall = new View(ctx);
+        tall.setMinimumHeight(2000);
+        sv.addView(tall);
+        layout(sv).scrollTo(0, 800);
+        ListView lv = new ListView(ctx);
+        lv.setDivider(null);
+        lv.setAdapter(new ArrayAdapter<Integer>(ctx, 0, new Integer[20]) {
+            public View getView(int position, View convertView, ViewGroup parent) { return row(); }
+        });
+        layout(lv).setSelectionFromTop(3, -40);
+        layout(lv);
         RecyclerView rv = recycler(20);
         rv.scrollBy(0, 340);
-        assertEquals(340, new ScrollOffsetCalculator().computeScrollOffset(rv, true));
-        assertEquals(1160, new ScrollOffsetCalculator().computeScrollOffset(rv, false));
+        assertEquals(List.of(800, 700, 340, 1160, 340, 1160), List.of(calc.computeScrollOffset(sv, true), calc.computeScrollOffset(sv, false),
+                calc.computeScrollOffset(lv, true), calc.computeScrollOffset(lv, false), calc.computeScrollOffset(rv, true), calc.computeScrollOffset(rv, false)));
     }
 
     @Test
