@@ -371,8 +371,9 @@ public class StandInServer {
         codes.remove(phone);
         Account a = accountsByPhone.get(phone);
         if (a == null) {
-            // The phone path does not name a gender or age: taken when sent, else defaults.
-            a = newAccount(intParam(p, "sex", 2), intParam(p, "age", 25));
+            // A new account takes the gender and age sent with the login; 0 (not chosen) gives defaults.
+            int sex = intParam(p, "sex", 0), age = intParam(p, "age", 0);
+            a = newAccount(sex == 1 ? 1 : 2, age < 1 || age > 120 ? 25 : age);
             a.phone = phone;
             accountsByPhone.put(phone, a);
         }

@@ -49,11 +49,14 @@ public class LoginManager {
         countDownTimer.start();
     }
 
+    /** Logs in by SMS code; a new account takes the gender and age chosen on the register screen. */
     public static void login(Activity activity, String phone, String code, String inviteCode) {
         Map<String, String> params = new ParamMap<>();
         params.put("phone", phone);
         params.put("code", code);
         params.put("inviteCode", inviteCode);
+        params.put("sex", LoginUtil.getSex() + "");
+        params.put("age", LoginUtil.getAge() + "");
         ApiRequest.request(activity, params, "/v1/login/login", 0, sessionCallback(activity));
     }
 

@@ -96,8 +96,10 @@ public class NearbyListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseV
             if (PreferenceStore.getString("nearRefresh").equals("1")) {
                 ((ImageView) holder.getView(R.id.iv_voice_play)).setImageDrawable(context.getResources().getDrawable(R.drawable.img_ninth_voice_desc_play));
                 // This runs only while "nearRefresh" is "1". It puts the play icon back and
-                // rewrites the duration.
-                holder.setText(R.id.tv_time, info.getVoiceDescInfo().getDur() + " s");
+                // rewrites the duration where there is one.
+                if (info.getVoiceDescInfo() != null && info.getVoiceDescInfo().getDur() != null) {
+                    holder.setText(R.id.tv_time, info.getVoiceDescInfo().getDur() + " s");
+                }
             }
         } else if (info.getDataType() == 1) {
             // Advert rows show the advertising string and the title, and hide every person-only

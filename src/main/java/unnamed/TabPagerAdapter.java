@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -8,7 +9,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/** Pages over the given fragments; titles may be null (no page titles). */
+/**
+ * Pages over the given fragments; titles may be null (no page titles). A page's fragment keeps its
+ * view when the pager lets it go: the pages build their adapters once, with their views.
+ */
 public class TabPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
     private final List<String> titles;
@@ -27,6 +31,10 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override

@@ -41,7 +41,7 @@ import unnamed.bmh;
 /**
  * The launcher. Without a session it opens the registration and closes; with one it shows five
  * bottom tabs: 0 home (a pager over recommended, newby and nearby), 1 voice chat, 2 dynamics,
- * 3 notices, 4 mine. Tabs 1-4 are fragments switched by show/hide.
+ * 3 notices, 4 mine. Tabs 1-4 are fragments added hidden at the start and switched by show/hide.
  */
 public class NinthMainActivity extends BaseActivity implements View.OnClickListener {
     /** NinthMineFragment starts the picture picker with this request code. */
@@ -90,6 +90,12 @@ public class NinthMainActivity extends BaseActivity implements View.OnClickListe
         tabFragments[2] = NinthDynamicFragment.newInstance();
         tabFragments[3] = NoticeFragment.newInstance();
         tabFragments[4] = new NinthMineFragment();
+        // added hidden: every showing of a tab, the first too, goes through onHiddenChanged(false)
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 1; i < tabFragments.length; i++) {
+            transaction.add(R.id.fl_ninth_main, tabFragments[i]).hide(tabFragments[i]);
+        }
+        transaction.commitNow();
 
         for (int i = 0; i < mBottomTabs.getChildCount(); i++) {
             mBottomTabs.getChildAt(i).setOnClickListener(this);
@@ -127,11 +133,7 @@ public class NinthMainActivity extends BaseActivity implements View.OnClickListe
             transaction.hide(tabFragments[currentTab]);
         }
         if (tab > 0) {
-            if (tabFragments[tab].isAdded()) {
-                transaction.show(tabFragments[tab]);
-            } else {
-                transaction.add(R.id.fl_ninth_main, tabFragments[tab]);
-            }
+            transaction.show(tabFragments[tab]);
         }
         transaction.commitNow();
         mHomeLayout.setVisibility(tab == 0 ? View.VISIBLE : View.GONE);

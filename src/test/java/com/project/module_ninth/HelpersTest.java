@@ -16,7 +16,7 @@ import android.widget.*;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.*;
 import com.alibaba.fastjson.JSON;
-import com.google.gson.Gson;
+import com.commen.lib.bean.ComMaterModel;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nrtc.utility.json.SafeJson;
 import com.netease.nrtc.utility.upload.*;
@@ -133,7 +133,8 @@ public class HelpersTest extends NinthTestBase {
         assertEquals(JSON.parseObject(text), JSON.parseObject(UploadCredential.toJson(credential)));
         assertNull(UploadCredential.fromJson("not json"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.parse("file:///v.mp4")), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        assertEquals("{\"width\":\"0\",\"height\":\"0\",\"dur\":\"5000\"}", new Gson().toJson(MediaMaterialUtils.getVideoMaterial(ctx, "file:///v.mp4")));
+        ComMaterModel material = MediaMaterialUtils.getVideoMaterial(ctx, "file:///v.mp4");
+        assertEquals(List.of("0", "0", "5000"), List.of(material.getWidth(), material.getHeight(), material.getDur()));
     }
 
     static <T extends View> T layout(T v) {

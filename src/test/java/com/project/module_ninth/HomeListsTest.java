@@ -90,6 +90,9 @@ public class HomeListsTest extends NinthTestBase {
         RecyclerView rv = rows(NinthNearbyFragment.class, 10);
         reloads(rv, () -> tap(tab(R.id.ll_ninth_home_tabs, 2)));
         assertVoiceList(rv, "near", 20, tab(R.id.ll_ninth_home_tabs, 0));
+        pull(rv, -1);   // after a voice was stopped by a refresh: the last page, 小鹿 without a voice intro
+        await("22 rows", () -> data(rv).size() == 22);
+        assertEquals(View.INVISIBLE, at(rv, 21, R.id.ll_voice_desc).getVisibility());
         assertToast("Chat with " + accid(rv), at(rv, 0, R.id.img_nearby_message));
         assertEquals("NinthUserDetailActivity " + accid(rv), opened(at(rv, 0, 0)));
     }

@@ -100,17 +100,17 @@ public class MineTest extends NinthTestBase {
         PreferenceStore.putLong("paySwitch", 0);
         main(4);
         tap(tv_edit_info);
-        assertNull("not loaded", shadowOf(a).getNextStartedActivity());
         profile();
+        assertEquals("the first showing", "BindingPhoneActivity", seen());
+        assertNull("not loaded", shadowOf(a).getNextStartedActivity());
         assertEquals("1 3 0 5   到期:未开通 【聊天赚积分】   300积分 ≈ 20元", show('t', tv_level, tv_like_me_num, tv_my_like_num,
                 tv_my_visitor_num, tv_vip_content, tv_get_points, tv_my_grade_female));
         assertEquals("G V V V V V G G G", show('v', img_ninth_mine_user_vip, tv_edit_voice_info, rl_task_center, rl_my_vip_female,
                 rl_my_grade_female, img_ninth_mine_chat_earn_money, rl_my_vip, rl_my_grade, ll_pay));
+        PreferenceStore.put("avatar", "");
+        c.pause().resume();
+        profile();
         assertNull("not on resume", shadowOf(a).getNextStartedActivity());
-        tab(3);
-        tab(4);
-        next();
-        assertEquals("BindingPhoneActivity", seen());
         String id = show('t', tv_id).substring(3);
         tap(tv_edit_voice_info);
         assertEquals("VoiceRecordActivity 99", seen() + " " + shadowOf(a).getNextStartedActivityForResult().requestCode);
@@ -148,9 +148,9 @@ public class MineTest extends NinthTestBase {
         File picture = new File(a.getCacheDir(), "chosen.png");
         Files.write(picture.toPath(), new byte[] {1, 2, 3, 4});
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        await("uploaded", () -> "上传成功,正在审核请耐心等待!".equals(ShadowToast.getTextOfLatestToast()));
-        String shown = find(img_head).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag).toString();
-        assertTrue(shown, shown.contains(server.baseUrl() + "/files/img/"));
+        await("uploaded", () -> String.valueOf(find(img_head).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+                .contains(server.baseUrl() + "/files/img/"));
+        assertEquals("上传成功,正在审核请耐心等待!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,9 +30,10 @@ public class StartAndLoginTest extends NinthTestBase {
         assertTrue(a.isFinishing());
         assertEquals("NinthRegisterActivity", next(a));
         signIn(2);
-        a = Robolectric.buildActivity(NinthMainActivity.class, launch).setup().get();
-        assertEquals(5, ((ViewGroup) a.findViewById(R.id.ll_ninth_main_tabs)).getChildCount());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ninth_home).getVisibility());
+        var main = Robolectric.buildActivity(NinthMainActivity.class, launch).setup();
+        assertEquals(5, ((ViewGroup) main.get().findViewById(R.id.ll_ninth_main_tabs)).getChildCount());
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.ll_ninth_home).getVisibility());
+        main.close();   // its fragments leave EventBus
     }
 
     @Test
@@ -86,6 +87,11 @@ public class StartAndLoginTest extends NinthTestBase {
     @Test
     public void phoneLoginChecksInputCountsDownAndNeedsTheServersCode() {
         String phone = "13800001234";
+        Activity r = register();
+        click(r.findViewById(R.id.img_female));
+        click(r.findViewById(R.id.button_phone_register));
+        assertEquals("NinthLoginActivity", next(r));
+        int age = LoginUtil.getAge();
         Activity a = Robolectric.buildActivity(NinthLoginActivity.class).setup().get();
         TextView number = a.findViewById(R.id.et_phone), code = a.findViewById(R.id.et_check_code), send = a.findViewById(R.id.tv_send_check_code);
         View login = a.findViewById(R.id.button_login);
@@ -113,7 +119,8 @@ public class StartAndLoginTest extends NinthTestBase {
         await("the tabs", () -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals("NinthMainActivity", next(a));
         assertTrue(a.isFinishing());
-        assertEquals(1, call("/v1/user/baseInfo").getJSONObject("data").getIntValue("phoneAuth"));
+        var me = call("/v1/user/baseInfo").getJSONObject("data");   // a new account of the register screen's choices
+        assertEquals(List.of(1, 1, age, 1, age), List.of(me.getIntValue("phoneAuth"), me.getIntValue("sex"), me.getIntValue("age"), LoginUtil.getSex(), LoginUtil.getAge()));
     }
 
     static Activity register() {

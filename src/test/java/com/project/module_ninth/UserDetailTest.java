@@ -164,6 +164,8 @@ public class UserDetailTest extends NinthTestBase {
         assertEquals("1G|V|G", tabs());
         click(mll_tab);
         assertEquals("0V|G|G", tabs());
+        click(mll_tab2);   // shown again: the videos are still there
+        assertEquals(1, list(TaVideoFragment.class).getChildCount());
     }
 
     private String tabs() {

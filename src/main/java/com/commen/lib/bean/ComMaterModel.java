@@ -17,4 +17,16 @@ public class ComMaterModel {
     public void setDur(String dur) {
         this.dur = dur;
     }
+
+    public String getWidth() {
+        return width;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getDur() {
+        return dur;
+    }
 }
