@@ -59,13 +59,15 @@ public class StandInServer {
     /** Seed fields that are the server's own and are not sent to the app. */
     private static final String[] INTERNAL = {"distance", "regDays", "voiceChat", "guardMin"};
 
-    /** A signed-in account (made by login or one-key register). */
+    /** A signed-in account (made by login or one-key register); other accounts see it as a user. */
     private static class Account {
         int id, sex, age, diamondNum, isVip;
         String yunxinAccid, phone, name, avatar, vipLimitTime;
         final Set<Integer> follows = new HashSet<>(), greeted = new HashSet<>(), contacts = new HashSet<>(),
                 likedPosts = new HashSet<>();
         final Map<Integer, Integer> intimacy = new HashMap<>();
+        /** Accounts that opened this one's page, newest first. */
+        final List<Integer> visitors = new ArrayList<>();
     }
 
     private final HttpServer http;
@@ -76,6 +78,7 @@ public class StandInServer {
     private final Map<Integer, JSONObject> usersById = new HashMap<>();
     private final Map<String, JSONObject> usersByAccid = new HashMap<>();
     private final Map<String, Account> accountsByToken = new HashMap<>(), accountsByPhone = new HashMap<>();
+    private final Map<Integer, Account> accountsById = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new SecureRandom();
@@ -286,15 +289,15 @@ public class StandInServer {
             case "/v1/ta/getRecList":
                 return recList(me, p);
             case "/v1/ta/detail":
-                return detail(me, usersByAccid.get(p.get("yunxinAccid")));
+                return detail(me, user(0, p.get("yunxinAccid")));
             case "/v1/ta/getIntimateData":
-                return intimateData(me, usersByAccid.get(p.get("taYunxinAccid")));
+                return intimateData(me, user(0, p.get("taYunxinAccid")));
             case "/v1/ta/like":
-                return like(me, usersById.get(intParam(p, "id", 0)), p.get("status"));
+                return like(me, user(intParam(p, "id", 0), null), p.get("status"));
             case "/v1/ta/greet":
-                return greet(me, usersById.get(intParam(p, "id", 0)));
+                return greet(me, user(intParam(p, "id", 0), null));
             case "/v1/ta/viewContactInfo":
-                return viewContactInfo(me, usersById.get(intParam(p, "id", 0)));
+                return viewContactInfo(me, user(intParam(p, "id", 0), null));
             case "/v1/ta/getRelatedList":
                 return relatedList(me, p);
             case "/v1/action/getList":
@@ -404,6 +407,7 @@ public class StandInServer {
         a.diamondNum = me.getIntValue("diamondNum");
         a.isVip = me.getIntValue("isVip");
         a.vipLimitTime = me.getString("vipLimitTime");
+        accountsById.put(a.id, a);
         return a;
     }
 
@@ -416,6 +420,38 @@ public class StandInServer {
     }
 
     // ----- users
+
+    /**
+     * The user of an id (accid null) or a yunxinAccid: a seed user, else an account answered from its own
+     * fields (no photos, tags or interests; level and guard minimum as the seed's "me" gives them).
+     */
+    private JSONObject user(int id, String accid) {
+        JSONObject u = accid == null ? usersById.get(id) : usersByAccid.get(accid);
+        if (u != null) {
+            return u;
+        }
+        for (Account a : accountsById.values()) {
+            if (accid == null ? a.id == id : a.yunxinAccid.equals(accid)) {
+                JSONObject defaults = seed.getJSONObject("me");
+                return object("id", a.id, "yunxinAccid", a.yunxinAccid, "name", a.name, "avatar", a.avatar, "age", a.age,
+                        "sex", a.sex, "isVip", a.isVip, "level", defaults.get("level"), "guardMin", defaults.get("guardMin"),
+                        "shortDesc", "", "birthday", "", "qq", "", "weixin", "", "photos", new JSONArray(),
+                        "tags", new JSONArray(), "interest", new JSONArray());
+            }
+        }
+        return null;
+    }
+
+    /** The accounts that follow this one. */
+    private List<Integer> likedBy(Account a) {
+        List<Integer> ids = new ArrayList<>();
+        for (Account other : accountsById.values()) {
+            if (other.follows.contains(a.id)) {
+                ids.add(other.id);
+            }
+        }
+        return ids;
+    }
 
     private static String geoDesc(JSONObject u) {
         int meters = u.getIntValue("distance");
@@ -481,10 +517,15 @@ public class StandInServer {
             d.remove(k);
         }
         int id = u.getIntValue("id");
+        Account visited = accountsById.get(id);
+        if (visited != null && visited != me) {
+            visited.visitors.remove((Integer) me.id);
+            visited.visitors.add(0, me.id);
+        }
         d.put("coverPic", coverPic(u));
         d.put("geoDesc", geoDesc(u));
         d.put("isLike", me.follows.contains(id));
-        boolean hidden = me.isVip != 1 && !me.contacts.contains(id);
+        boolean hidden = me.isVip != 1 && !me.contacts.contains(id) && id != me.id;
         d.put("hiddenContactInfo", hidden);
         if (hidden) {
             d.put("qq", "");
@@ -550,21 +591,23 @@ public class StandInServer {
         return ok(object("qq", u.getString("qq"), "weixin", u.getString("weixin")));
     }
 
-    /** Users related to me: type 1 I follow, 2 like me, 4 visited me. */
+    /** Users related to me: type 1 I follow, 2 the accounts that follow me, 4 the accounts that visited me. */
     private Object[] relatedList(Account me, Map<String, String> p) {
         String type = String.valueOf(p.get("type"));
         List<Integer> ids = new ArrayList<>();
         if ("1".equals(type)) {
             ids.addAll(me.follows);
             Collections.sort(ids);
-        } else if ("2".equals(type) || "4".equals(type)) {
-            ids.addAll(seed.getJSONObject("me").getJSONArray("2".equals(type) ? "likeMe" : "viewMe").toJavaList(Integer.class));
+        } else if ("2".equals(type)) {
+            ids.addAll(likedBy(me));
+        } else if ("4".equals(type)) {
+            ids.addAll(me.visitors);
         } else {
             return fail(1, "type 应为 1、2 或 4");
         }
         List<JSONObject> rows = new ArrayList<>();
         for (Integer id : ids) {
-            JSONObject u = usersById.get(id);
+            JSONObject u = user(id, null);
             JSONObject r = copy(u, "id", "yunxinAccid", "name", "age", "sex", "shortDesc", "appStatus");
             r.put("coverPic", coverPic(u));
             rows.add(r);
@@ -637,8 +680,7 @@ public class StandInServer {
         d.putAll(object("id", a.id, "yunxinAccid", a.yunxinAccid, "name", a.name, "age", a.age, "sex", a.sex,
                 "avatar", a.avatar, "isVip", a.isVip, "vipLimitTime", a.vipLimitTime, "diamondNum", a.diamondNum,
                 "phoneAuth", a.phone == null ? 0 : 1, "isGuideToBindPhone", a.phone == null ? 1 : 0,
-                "likeMeNum", me.getJSONArray("likeMe").size(), "myLikeNum", a.follows.size(),
-                "viewMeNum", me.getJSONArray("viewMe").size()));
+                "likeMeNum", likedBy(a).size(), "myLikeNum", a.follows.size(), "viewMeNum", a.visitors.size()));
         return d;
     }
 

@@ -11,7 +11,9 @@ import android.net.Uri;
 import android.view.*;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
 import com.commen.lib.activity.RelatedUserActivity;
+import com.project.module_ninth.home.activity.NinthUserDetailActivity;
 import com.project.module_ninth.mine.activity.*;
 import java.io.File;
 import java.nio.file.Files;
@@ -103,7 +105,7 @@ public class MineTest extends NinthTestBase {
         profile();
         assertEquals("the first showing", "BindingPhoneActivity", seen());
         assertNull("not loaded", shadowOf(a).getNextStartedActivity());
-        assertEquals("1 3 0 5   到期:未开通 【聊天赚积分】   300积分 ≈ 20元", show('t', tv_level, tv_like_me_num, tv_my_like_num,
+        assertEquals("1 0 0 0   到期:未开通 【聊天赚积分】   300积分 ≈ 20元", show('t', tv_level, tv_like_me_num, tv_my_like_num,
                 tv_my_visitor_num, tv_vip_content, tv_get_points, tv_my_grade_female));
         assertEquals("G V V V V V G G G", show('v', img_ninth_mine_user_vip, tv_edit_voice_info, rl_task_center, rl_my_vip_female,
                 rl_my_grade_female, img_ninth_mine_chat_earn_money, rl_my_vip, rl_my_grade, ll_pay));
@@ -166,15 +168,35 @@ public class MineTest extends NinthTestBase {
         assertEquals("未支付 未支付", show('t', tv_ninth_pay_result) + " " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** The signed-in account opens the user's page and taps follow: then it follows n users. */
+    private void follow(String accid, int n) {
+        open(NinthUserDetailActivity.class, new Intent().putExtra("yunxinAccid", accid));
+        await("the page", () -> !show('t', tv_name).isEmpty());
+        tap(tv_liked);
+        await("follow", () -> call("/v1/user/baseInfo").getJSONObject("data").getIntValue("myLikeNum") == n);
+    }
+
+    /** The title and the first row's name of a related users' list; the row's avatar is tapped. */
+    private String related(Intent i) {
+        open(RelatedUserActivity.class, i);
+        View row = list(((ViewGroup) a.findViewById(fl_lib_content)).getChildAt(0)).getChildAt(0);
+        String s = show('t', tv_lib_title) + " " + ((TextView) row.findViewById(tv_user_name)).getText();
+        row.findViewById(img_user_icon).performClick();
+        return s + " " + seen();
+    }
+
     @Test
-    public void noticeTabDotsOpenRelatedUsersServiceAndCalls() {
-        signIn(1);
+    public void noticeTabDotsServiceCallsAndWhoFollowedAndVisited() {
+        JSONObject b = signIn(1), other = signIn(2);   // the other account follows B and opens B's page
+        String by = other.getString("yunxinAccid"), seenAs = "用户" + by.substring(1) + " NinthUserDetailActivity " + by;
+        follow(b.getString("yunxinAccid"), 1);
+        LoginUtil.saveSession(b.toJSONString());
         main(3);
         EventBus.getDefault().post(new MessageEvent("liked"));
         EventBus.getDefault().post(new MessageEvent("viewed"));
         assertEquals("V V", show('v', view_like_me_tag, view_see_me_tag));
         tap(rl_see_me);
-        next();
+        Intent viewMe = next();
         assertEquals("RelatedUserActivity 4 谁浏览我 0 G V", seen() + " " + show('v', view_see_me_tag, view_like_me_tag));
         tap(rl_my_service);
         assertEquals("Chat with service001", seen());
@@ -183,10 +205,17 @@ public class MineTest extends NinthTestBase {
         tap(rl_notice_like_me);
         Intent likeMe = next();
         assertEquals("G", show('v', view_like_me_tag));
-        open(RelatedUserActivity.class, likeMe);
-        RecyclerView rv = list(((ViewGroup) a.findViewById(fl_lib_content)).getChildAt(0));
-        assertEquals("谁喜欢我 3", show('t', tv_lib_title) + " " + rv.getChildCount());
-        rv.getChildAt(0).findViewById(img_user_icon).performClick();
-        assertEquals("NinthUserDetailActivity ta10001", seen());
+        tab(4);
+        profile();
+        assertEquals("1 0 1", show('t', tv_like_me_num, tv_my_like_num, tv_my_visitor_num));
+        assertEquals("谁浏览我 " + seenAs, related(viewMe));
+        assertEquals("谁喜欢我 " + seenAs, related(likeMe));
+        LoginUtil.saveSession(other.toJSONString());
+        follow(b.getString("yunxinAccid"), 0);   // unfollows; a second visit counts once
+        LoginUtil.saveSession(b.toJSONString());
+        PreferenceStore.put("avatar", "");
+        main(4);
+        profile();
+        assertEquals("0 0 1", show('t', tv_like_me_num, tv_my_like_num, tv_my_visitor_num));
     }
 }

@@ -39,8 +39,7 @@ public class UserDetailTest extends NinthTestBase {
         c = Robolectric.buildActivity(NinthUserDetailActivity.class, new Intent().putExtra("yunxinAccid", accid)).setup();
         a = c.get();
         w = a.getWindow().getDecorView();
-        await("detail", () -> accid.equals(LoginUtil.getYunxinAccid())
-                || a.<ViewPager>findViewById(vp).getAdapter() != null && !show(w, 't', tv_close_nums).isEmpty());
+        await("detail", () -> a.<ViewPager>findViewById(vp).getAdapter() != null && !show(w, 't', tv_close_nums).isEmpty());
     }
 
     /** Texts, visibilities (V/G), backgrounds (b) or images (i). */
@@ -142,6 +141,7 @@ public class UserDetailTest extends NinthTestBase {
         assertEquals("亲密度：100|亲密度达到 100 即可成为TA的守护天使 V", show(d, 't', tv_guard_intimate, tv_guard_min) + " " + show(d, 'v', iv_guard_avatar));
         open(LoginUtil.getYunxinAccid());
         assertEquals("G|G|G|G|G", show(w, 'v', tv_liked, ll_details_voice, ll_chat, ll_close, rl_guardian));
+        assertEquals("用户" + LoginUtil.getYunxinAccid().substring(1) + "|25", show(w, 't', tv_name, tv_age));
     }
 
     @Test
