@@ -97,6 +97,7 @@ public class DiscoveryTest extends NinthTestBase {
         RecyclerView rv = feed.findViewById(rv_discovery);
         List<DiscoveryBean> list = data(rv, 10);
         assertNull("no header", row(rv, 0).findViewById(rv_video));
+        likeTwice(rv, 0, list.get(0));
         List<Object> firstPage = ids(list);
         for (int size : new int[] {20, 30, 32}) {
             pull(feed, -400);

@@ -131,6 +131,8 @@ public class MineTest extends NinthTestBase {
         main(4);
         profile();
         assertEquals("V V G G G V", show('v', rl_my_vip, rl_my_grade, rl_my_vip_female, rl_my_grade_female, img_ninth_mine_chat_earn_money, ll_pay));
+        c.pause().resume().pause().stop().destroy();   // the profile answers after the views are gone
+        HomeListsTest.settle();
     }
 
     @Test

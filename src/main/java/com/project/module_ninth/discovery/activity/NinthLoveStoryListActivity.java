@@ -121,6 +121,9 @@ public class NinthLoveStoryListActivity extends BaseActivity {
 
             @Override
             public void onFail(String code, String msg) {
+                if ("1".equals(mode)) {
+                    page--;
+                }
             }
         });
     }
@@ -141,7 +144,7 @@ public class NinthLoveStoryListActivity extends BaseActivity {
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
-                    if (!TextUtils.isEmpty(discoveryList.get(position).getVideo().getUrl()) || discoveryList.get(position).getVideo().getUrl() != null) {
+                    if (!TextUtils.isEmpty(discoveryList.get(position).getVideo().getUrl()) && discoveryList.get(position).getVideo().getUrl() != null) {
                         Intent intent = new Intent(NinthLoveStoryListActivity.this, VideoPlayActivity.class);
                         intent.putExtra("video_path", discoveryList.get(position).getVideo().getUrl());
                         startActivity(intent);
@@ -190,9 +193,11 @@ public class NinthLoveStoryListActivity extends BaseActivity {
                         ApiRequest.post(NinthLoveStoryListActivity.this, mapZan, "/v1/action/zanSubmit", new ApiSuccessCallback() {
                             @Override
                             public void onSuccess(String body) {
-                                // Writes back the same bean that was already updated above, then
-                                // redraws the whole list.
-                                discoveryList.set(position, bean);
+                                // Writes back the same bean that was already updated above, unless a
+                                // refresh has replaced the list since, then redraws the whole list.
+                                if (discoveryList.contains(bean)) {
+                                    discoveryList.set(position, bean);
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         });

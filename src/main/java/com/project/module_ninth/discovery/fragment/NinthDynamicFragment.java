@@ -211,7 +211,9 @@ public class NinthDynamicFragment extends BaseFragment {
 
             @Override
             public void onFail(String errcode, String errmsg) {
-
+                if ("1".equals(type)) {
+                    page--;
+                }
             }
         });
     }
@@ -277,9 +279,11 @@ public class NinthDynamicFragment extends BaseFragment {
 
                             @Override
                             public void onSuccess(String data) {
-                                // The bean is already updated. This puts it back at its index and
-                                // redraws the list.
-                                dynamicList.set(position,discoveryBean);
+                                // The bean is already updated. This puts it back at its index, unless a
+                                // refresh has replaced the list since, and redraws the list.
+                                if (dynamicList.contains(discoveryBean)) {
+                                    dynamicList.set(position,discoveryBean);
+                                }
                                 dynamicAdapter.notifyDataSetChanged();
                             }
                         });
@@ -343,7 +347,7 @@ public class NinthDynamicFragment extends BaseFragment {
     //打招呼
     private void sayHello(final int uid, View view, final int position, String pType) {
 
-        // Greets the user uid and shows a toast on success. Failures are silent.
+        // Greets the user uid and shows a toast on success. A failure lets the item be greeted again.
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("id", uid + "");
         ApiRequest.request(getBaseActivity(), params, "/v1/ta/greet", this.hashCode(), new ApiCallback() {
@@ -354,7 +358,8 @@ public class NinthDynamicFragment extends BaseFragment {
 
             @Override
             public void onFail(String errcode, String errmsg) {
-
+                dynamicList.get(position).setSelected(false);
+                dynamicAdapter.notifyDataSetChanged();
             }
         });
     }

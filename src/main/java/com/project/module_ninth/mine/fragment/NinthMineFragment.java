@@ -259,7 +259,8 @@ public class NinthMineFragment extends BaseFragment {
     }
 
     private void showUserInfo(UserInfo userInfo,int i) {
-        if (userInfo == null) return;
+        // An answer that arrives after onDestroyView has no views left to show it in.
+        if (userInfo == null || getView() == null) return;
         mTvName.setText(userInfo.getName());
         mTvId.setText("id:" + userInfo.getId());
         mTvAge.setText("" + userInfo.getAge());
@@ -317,7 +318,7 @@ public class NinthMineFragment extends BaseFragment {
                 mTvLevel.setBackground(getBaseActivity().getResources().getDrawable(AppResources.DrawableRes.img_level_5_female));
             } else if (userInfo.getLevel() > 30) {
                 mTvLevel.setText("" + userInfo.getLevel());
-                mTvLevel.setBackground(getBaseActivity().getResources().getDrawable(AppResources.DrawableRes.img_level_5_male));
+                mTvLevel.setBackground(getBaseActivity().getResources().getDrawable(AppResources.DrawableRes.img_level_5_female));
             }
         }
         // The empty-string prefix makes these CharSequences. Passed as plain ints, setText would
