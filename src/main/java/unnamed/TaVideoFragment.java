@@ -104,12 +104,15 @@ public class TaVideoFragment extends BaseFragment {
     }
 
     private void setupVideoAdapter(ArrayList<DiscoveryBean> videos) {
-        // The adapter is created once with two columns. Later calls only notify it.
+        // The adapter is created once with two columns. Later calls give it the new list and
+        // notify it.
         if (videoAdapter == null) {
             videoAdapter = new VideoGridAdapter(getBaseActivity(), R.layout.item_detail_short_video, videos);
             recyclerView.setLayoutManager(new GridLayoutManager(getBaseActivity(), 2));
             recyclerView.setAdapter(videoAdapter);
         } else {
+            videoAdapter.getData().clear();
+            videoAdapter.getData().addAll(videos);
             videoAdapter.notifyDataSetChanged();
         }
         videoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -142,6 +142,12 @@ public class UserDetailTest extends NinthTestBase {
         open(LoginUtil.getYunxinAccid());
         assertEquals("G|G|G|G|G", show(w, 'v', tv_liked, ll_details_voice, ll_chat, ll_close, rl_guardian));
         assertEquals("用户" + LoginUtil.getYunxinAccid().substring(1) + "|25", show(w, 't', tv_name, tv_age));
+        c.close();   // no account extra: the screen opens, nothing loads and a guard tap does nothing
+        c = Robolectric.buildActivity(NinthUserDetailActivity.class).setup();
+        a = c.get();
+        await("intimacy", () -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(img_guardian_anger_icon);
+        click(iv_guardian_angerl);
     }
 
     @Test
@@ -165,7 +171,13 @@ public class UserDetailTest extends NinthTestBase {
         click(mll_tab);
         assertEquals("0V|G|G", tabs());
         click(mll_tab2);   // shown again: the videos are still there
-        assertEquals(1, list(TaVideoFragment.class).getChildCount());
+        RecyclerView rv = list(TaVideoFragment.class);
+        assertEquals(1, rv.getChildCount());
+        PreferenceStore.putString("userDetailInfo", detail("ta10001").toJSONString());   // loaded again, for another user
+        ((TaVideoFragment) a.getSupportFragmentManager().getFragments().stream().filter(TaVideoFragment.class::isInstance).findFirst().get()).initData();
+        await("videos again", () -> ((VideoGridAdapter) rv.getAdapter()).getData().get(0).getId() == 1);   // the grid shows what a tap opens
+        tap(rv.getChildAt(0));
+        assertEquals(server.baseUrl() + "/files/video/1.mp4", started(".VideoPlayActivity").getStringExtra("video_path"));
     }
 
     private String tabs() {

@@ -205,8 +205,8 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
      */
     private Boolean isPlaying = true;
     /**
-     * "1" means the voice source has not been prepared yet. "2" means it has, so later taps resume
-     * the same source and reuse the existing countDownTimer.
+     * "1" means the voice source has not been prepared yet. "2" means it has, so later taps play
+     * the same source again from its start and reuse the existing countDownTimer.
      */
     private String playState = "1";
 
@@ -248,7 +248,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         mTvImproveClose.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // On one's own profile, follow, call, chat, intimacy and guard are hidden. For anyone else
         // they are shown.
-        if(yunxinAccid.equals(LoginUtil.getYunxinAccid())){
+        if(TextUtils.equals(yunxinAccid, LoginUtil.getYunxinAccid())){
             mTvLiked.setVisibility(View.GONE);  //关注
             mLlDetailsVoice.setVisibility(View.GONE); //语音/视频
             mLlChat.setVisibility(View.GONE); //聊天
@@ -490,7 +490,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                 //先变字体再背景
                 mTvLevel.setText(""+detailInfo.getLevel());  //等级
                 //设置背景
-                mTvLevel.setBackground(getResources().getDrawable(R.drawable.img_level_5_male));
+                mTvLevel.setBackground(getResources().getDrawable(R.drawable.img_level_5_female));
             }
         }
         // The player row is hidden when there is no voice info or no duration. The click handler
@@ -578,15 +578,16 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    @OnClick
+    @OnClick({R2.id.tv_liked, R2.id.ll_player, R2.id.mll_tab, R2.id.mll_tab1, R2.id.mll_tab2, R2.id.ll_chat,
+            R2.id.ll_return, R2.id.ll_details_voice, R2.id.img_guardian_anger_icon, R2.id.iv_guardian_angerl,
+            R2.id.tv_improve_close})
     public void onClick(View v) {
         if(v.getId()==R.id.tv_liked){//关注
             if(taDetail==null){
                 return;
             }
             // The button and taDetail are flipped before the request is sent. Status "1" means
-            // follow and "2" means unfollow. Both callbacks in updateLike are empty, so the new
-            // look stays whatever the server answers.
+            // follow and "2" means unfollow. A failed request flips them back in updateLike.
             if(taDetail.isIsLike()){
                 mTvLiked.setBackground(getResources().getDrawable(R.drawable.shape_ninth_details_unlike_bg));  //关注
                 mTvLiked.setText("+关注");
@@ -617,6 +618,9 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                     mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_start));
                     countDownTimer.start();//开始计时
                     isPlaying = false;
+                    // The countdown starts again from the full duration, as the paused screen
+                    // shows, so the audio starts again from its beginning too.
+                    audioPlayer.mediaPlayer.seekTo(0);
                     audioPlayer.play();
                     playState = "2";
                 }
@@ -647,6 +651,11 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         }else if(v.getId()==R.id.mll_tab2){
             mVp.setCurrentItem(2);
         }else if(v.getId()==R.id.img_guardian_anger_icon){//点击守护头像
+            // The dialog needs both the detail and the intimacy; until both have arrived a tap
+            // does nothing.
+            if(taDetail==null||taIntimate==null){
+                return;
+            }
             GuardianAngerDialog dialog = new GuardianAngerDialog();
             Bundle bundle = new Bundle();
             bundle.putString("avatar",taDetail.getAvatar());
@@ -657,6 +666,9 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             dialog.setArguments(bundle);
             dialog.show(getFragmentManager(),"");
         }else if(v.getId()==R.id.iv_guardian_angerl){//点击守护的图片
+            if(taDetail==null||taIntimate==null){
+                return;
+            }
             GuardianAngerDialog dialog = new GuardianAngerDialog();
             Bundle bundle = new Bundle();
             bundle.putString("yunxinAccid",yunxinAccid);
@@ -707,6 +719,12 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
 
             @Override
             public void onFail(String code, String msg) {
+                // The server kept the old state: "2" was an unfollow, so the user is still followed.
+                boolean liked = stater.equals("2");
+                taDetail.setIsLike(liked);
+                mTvLiked.setText(liked?"已关注":"+关注");
+                mTvLiked.setTextColor(Color.parseColor(liked?"#808080":"#E1226F"));//设置字体颜色
+                mTvLiked.setBackground(getResources().getDrawable(liked?R.drawable.shape_ninth_details_like_bg:R.drawable.shape_ninth_details_unlike_bg));
             }
         });
     }
@@ -718,6 +736,11 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         // was played.
         if(audioPlayer != null){
             audioPlayer.release();
+        }
+        // The return button and the back key set playState to "1" first, so onPause leaves a
+        // running countdown alone; it stops here.
+        if(countDownTimer != null){
+            countDownTimer.cancel();
         }
     }
 

@@ -601,7 +601,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
      * @param view
      */
     @Override
-    @OnClick
+    @OnClick({R2.id.ll_qq, R2.id.ll_weixin, R2.id.tv_qq, R2.id.tv_weixin})
     public void onClick(View view) {
 
         int id = view.getId();
