@@ -205,8 +205,8 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
      */
     private Boolean isPlaying = true;
     /**
-     * "1" means the voice source has not been prepared yet. "2" means it has, so later taps play
-     * the same source again from its start and reuse the existing countDownTimer.
+     * "1" means the voice source has not been prepared yet. "2" means it has, so later taps resume
+     * the same source and reuse the existing countDownTimer.
      */
     private String playState = "1";
 
@@ -618,9 +618,6 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                     mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_start));
                     countDownTimer.start();//开始计时
                     isPlaying = false;
-                    // The countdown starts again from the full duration, as the paused screen
-                    // shows, so the audio starts again from its beginning too.
-                    audioPlayer.mediaPlayer.seekTo(0);
                     audioPlayer.play();
                     playState = "2";
                 }
