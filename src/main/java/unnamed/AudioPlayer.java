@@ -14,6 +14,7 @@ public class AudioPlayer implements OnBufferingUpdateListener,
 		 * Public, so callers can use the player directly. It is null after release().
 		 */
 		public MediaPlayer mediaPlayer;// 媒体播放器
+		private String sourcePath;// 资源地址
 
 		/* 构造方法,初始化播放器 */
 		public AudioPlayer() {
@@ -31,7 +32,7 @@ public class AudioPlayer implements OnBufferingUpdateListener,
 		public void play() {
 			try {
 				// When already playing, the player is released and replaced by a fresh one with
-				// the same listeners before start().
+				// the same listeners and source, prepared again, before start().
 				if (mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					mediaPlayer.release();
@@ -39,9 +40,13 @@ public class AudioPlayer implements OnBufferingUpdateListener,
 					mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 					mediaPlayer.setOnBufferingUpdateListener(this);// 设置缓冲监听
 					mediaPlayer.setOnPreparedListener(this);// 设置准备监听
+					mediaPlayer.setDataSource(sourcePath);
+					mediaPlayer.prepare();
 				}
 				mediaPlayer.start();
 			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
@@ -52,6 +57,7 @@ public class AudioPlayer implements OnBufferingUpdateListener,
 				// reset() returns a player that already holds a source to the idle state, so
 				// setDataSource can be called again.
 				mediaPlayer.reset();
+				sourcePath = path;
 				mediaPlayer.setDataSource(path);
 				mediaPlayer.prepare();// 准备完成后自动播放
 			} catch (IllegalArgumentException e) {

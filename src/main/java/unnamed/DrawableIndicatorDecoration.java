@@ -27,7 +27,7 @@ public class DrawableIndicatorDecoration extends BaseItemDecoration {
     protected void updateRect(int top, int height, int position) {
         // 计算指示器的开始和结束位置 left:水平方向开始位置 width:指示器的宽度
         if (rect == null) {
-            rect = new Rect(40, 0, 90, 15);
+            rect = new Rect(top + DensityUtils.dp2px(context, 10), 0, top + DensityUtils.dp2px(context, 30), 15);
             Log.d("mIndicatorRect:1111:", "left:" + top + "   width:" + height);
         } else {
             rect.left = top + DensityUtils.dp2px(context, 10);

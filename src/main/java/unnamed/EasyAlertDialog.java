@@ -149,8 +149,12 @@ public class EasyAlertDialog extends Dialog {
         positiveClickListener = listener;
         if (positiveButton != null) {
             positiveButton.setText(this.positiveText);
-            positiveButton.setTextColor(positiveTextColor);
-            positiveButton.setTextSize(positiveTextSize);
+            if (UI_ALERT_DIALOG_TITLE_NULL_COLOR != positiveTextColor) {
+                positiveButton.setTextColor(positiveTextColor);
+            }
+            if (UI_ALERT_DIALOG_TITLE_NULL != positiveTextSize) {
+                positiveButton.setTextSize(positiveTextSize);
+            }
             positiveButton.setOnClickListener(listener);
         }
     }
@@ -163,8 +167,12 @@ public class EasyAlertDialog extends Dialog {
         negativeClickListener = listener;
         if (negativeButton != null) {
             negativeButton.setText(this.negativeText);
-            negativeButton.setTextColor(negativeTextColor);
-            negativeButton.setTextSize(negativeTextSize);
+            if (UI_ALERT_DIALOG_TITLE_NULL_COLOR != negativeTextColor) {
+                negativeButton.setTextColor(negativeTextColor);
+            }
+            if (UI_ALERT_DIALOG_TITLE_NULL != negativeTextSize) {
+                negativeButton.setTextSize(negativeTextSize);
+            }
             negativeButton.setOnClickListener(listener);
         }
     }
@@ -255,12 +263,13 @@ public class EasyAlertDialog extends Dialog {
             negativeButton = (Button) findViewById(R.id.easy_dialog_negative_btn);
             dividerView = findViewById(R.id.easy_dialog_btn_divide_view);
 
-            // The negative button and divider are used without null checks. If either is missing
-            // from the layout, the exception is swallowed by the catch below, and the extra
-            // listeners are not attached.
-            if (negativeVisible) {
+            // A layout without the negative button or the divider leaves that part out; the
+            // extra listeners are attached either way.
+            if (negativeVisible && negativeButton != null) {
                 negativeButton.setVisibility(View.VISIBLE);
-                dividerView.setVisibility(View.VISIBLE);
+                if (dividerView != null) {
+                    dividerView.setVisibility(View.VISIBLE);
+                }
                 if (UI_ALERT_DIALOG_TITLE_NULL_COLOR != negativeTextColor) {
                     negativeButton.setTextColor(negativeTextColor);
                 }

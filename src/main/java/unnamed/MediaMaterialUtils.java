@@ -10,13 +10,16 @@ public class MediaMaterialUtils {
 
     /**
      * MediaPlayer.create returns null when the source cannot be opened. Width, height and duration
-     * then all come back as "0". Duration is in milliseconds.
+     * then all come back as "0". Duration is in milliseconds. The player is released once read.
      */
     public static ComMaterModel getVideoMaterial(Context context, String path) {
         MediaPlayer mp = MediaPlayer.create(context, Uri.parse(path));
         long dur = (null == mp) ? 0l : mp.getDuration();//获取视频时长
         int Height = (null == mp) ? 0 : mp.getVideoHeight();//获取视频高度
         int Width = (null == mp) ? 0 : mp.getVideoWidth();//获取视频宽度
+        if (null != mp) {
+            mp.release();
+        }
         ComMaterModel mModel = new ComMaterModel();
         mModel.setWidth(Width + "");
         mModel.setHeight(Height + "");

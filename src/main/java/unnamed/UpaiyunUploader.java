@@ -16,20 +16,14 @@ import java.util.Map;
 
 /**
  * Uploads media to Upyun in two steps: the backend signs the upload parameters, then the file goes
- * to Upyun with that signature. The dialog, counter and result fields are static, so every call
- * shares them and callbacks dismiss whichever dialog the latest call created.
+ * to Upyun with that signature. Each call shows its own dialog and dismisses it when done; the
+ * result fields are static, so every call shares them.
  */
 public class UpaiyunUploader {
 
     private static String uploadedPath;
     private static String uploadedJson;
-    private static LoadingDialog progressDialog;
     private static int signRequestCode = 0x00;
-    /**
-     * Counts successful uploads in the current uploadImages batch. It goes back to 0 once it
-     * equals images.size().
-     */
-    private static int uploadCount;
 
 
     /**
@@ -38,13 +32,17 @@ public class UpaiyunUploader {
     public static void uploadImages(final Context context, final List<LocalMedia> images, final OnUploadListener listener) {
         //存储多张图片的路径
         final List<String> paths = new ArrayList<>();
+        //要上传的图片数,路径为空的不上传
+        final int[] imageCount = {images.size()};
 
-        progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
+        final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
         for (int i = 0; i < images.size(); i++) {
-            // Entries whose a() is empty are skipped before any request is made for them.
+            // Entries whose a() is empty are skipped before any request is made for them, and the
+            // batch does not wait for them.
             if (TextUtils.isEmpty(images.get(i).a())) {
+                imageCount[0]--;
                 continue;
             }
             String picPath;
@@ -85,23 +83,21 @@ public class UpaiyunUploader {
                         public void onComplete(boolean success, String message) {
                             synchronized (this) {
                                 if (success) {
-                                    progressDialog.dismiss();
-                                    uploadCount++;
                                     // The stored path is built from the dir the server returns in
                                     // the sign response, not from the image dir used in saveKey.
                                     paths.add("/" + info.getDir() + "/" + fileName);
-                                    // listener.onSuccess fires only when the success count equals
-                                    // images.size(), and it receives the accumulated list.
-                                    if (uploadCount == (images.size())) {
-                                        uploadCount = 0;
+                                    // listener.onSuccess fires only when every image of this batch
+                                    // that has a path is uploaded, and it receives the accumulated
+                                    // list.
+                                    if (paths.size() == imageCount[0]) {
                                         listener.onSuccess(paths);
                                         progressDialog.dismiss();
                                     }
                                 } else {
-                                    // A failed Upyun upload only shows a toast. The listener gets
-                                    // no callback on this path, and only a failed sign request
-                                    // reaches listener.onFail.
+                                    // A failed Upyun upload shows a toast and reaches
+                                    // listener.onFail with Upyun's message.
                                     ToastUtil.show("又拍云上传图片信息失败，请重新上传");
+                                    listener.onFail(message);
                                     progressDialog.dismiss();
                                 }
                             }
@@ -130,7 +126,7 @@ public class UpaiyunUploader {
      */
     public static void uploadImagePath(final Context context, final String url, final OnUploadResultListener listener) {
 
-        progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
+        final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
         // Takes a local file path. The file is uploaded as .png under the image dir, like
@@ -159,9 +155,8 @@ public class UpaiyunUploader {
                             progressDialog.dismiss();
                         } else {
                             progressDialog.dismiss();
-                            // Upload failure: the listener is not called, so the caller only
-                            // learns of it through the toast.
                             ToastUtil.show("又拍云上传图片信息失败，请重新上传");
+                            listener.onFail(message);
                         }
                     }
                 }, new UploadProgressCallback() {
@@ -185,7 +180,7 @@ public class UpaiyunUploader {
      */
     public static void uploadImageFile(final Context context, final File file, final OnUploadResultListener listener) {
 
-        progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
+        final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
         final String fileName = FileUtils.createFileName() + ".png";
@@ -213,6 +208,7 @@ public class UpaiyunUploader {
                         } else {
                             Log.d("PersoninfoActivity", "上传图片结果" + message);
                             ToastUtil.show("又拍云上传图片信息失败，请重新上传");
+                            listener.onFail(message);
                             progressDialog.dismiss();
                         }
                     }
@@ -237,7 +233,7 @@ public class UpaiyunUploader {
      */
     public static void uploadVideo(final Context context, final String url, final OnUploadResultListener listener) {
 
-        progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
+        final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
         final File file = new File(url);
@@ -266,6 +262,7 @@ public class UpaiyunUploader {
                         } else {
                             Log.d("PersoninfoActivity", "上传图片结果" + message);
                             ToastUtil.show("又拍云上传视频信息失败，请重新上传");
+                            listener.onFail(message);
                             progressDialog.dismiss();
                         }
                     }
@@ -292,7 +289,7 @@ public class UpaiyunUploader {
                                    final String duration, final boolean returnJson,
                                    final OnUploadResultListener listener) {
 
-        progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
+        final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
         final File file = new File(url);
@@ -340,6 +337,7 @@ public class UpaiyunUploader {
                             }
                         } else {
                             ToastUtil.show("又拍云上传语音信息失败，请重新上传");
+                            listener.onFail(message);
                             progressDialog.dismiss();
                         }
                     }

@@ -24,6 +24,7 @@ import java.io.*;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.Test;
 import org.robolectric.*;
 import org.robolectric.shadows.*;
@@ -61,6 +62,11 @@ public class HelpersTest extends NinthTestBase {
         assertEquals("提示 确定吗 " + a.getString(R.string.ok) + " " + a.getString(R.string.cancel), shown(d));
         d.findViewById(R.id.easy_dialog_negative_btn).performClick();
         assertEquals(List.of("ok false", "cancel false"), acts);   // dismissed before acting
+        Button ok = d.findViewById(R.id.easy_dialog_positive_btn), no = d.findViewById(R.id.easy_dialog_negative_btn);
+        String looks = List.of(ok.getTextSize(), ok.getCurrentTextColor(), no.getTextSize(), no.getCurrentTextColor()).toString();
+        ((EasyAlertDialog) d).setPositiveButton("好", null);
+        ((EasyAlertDialog) d).setNegativeButton("不", null);
+        assertEquals(looks, List.of(ok.getTextSize(), ok.getCurrentTextColor(), no.getTextSize(), no.getCurrentTextColor()).toString());
         TextView content = new TextView(a);
         BottomDialog b = new BottomDialog(a, content, false, false);
         b.setCancelable(true);
@@ -96,7 +102,7 @@ public class HelpersTest extends NinthTestBase {
             public void onSuccess(List<String> paths) { got.merge("images", String.join(" ", paths), (x, y) -> "twice"); }
             public void onFail(String message) { got.put("fail", message); }
         };
-        UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath()), new LocalMedia("2", g.getPath())), images);
+        UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath()), new LocalMedia("", ""), new LocalMedia("2", g.getPath())), images);
         UpaiyunUploader.uploadAudio(a, f.getPath(), "7", true, into(got, "json"));
         UpaiyunUploader.uploadAudio(a, f.getPath(), "7", false, into(got, "plain"));
         UpaiyunUploader.uploadImageFile(a, f, into(got, "file"));
@@ -108,6 +114,19 @@ public class HelpersTest extends NinthTestBase {
         assertEquals("{file=/img/N.png, images=/img/N.png /img/N.png, json=/audio/N.aac, plain=/audio/N.aac, video=/video/N.mp4}",
                 got.toString().replaceAll("\\w{8,}", "N"));
         assertEquals(List.of(600, 1800, 1800, 1800, 1800, 1800), Arrays.stream(String.join(" ", got.values()).split(" ")).map(HelpersTest::served).sorted().toList());
+
+        got.clear();   // failed uploads reach onFail; a batch with a failed image leaves nothing counted for the next
+        UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", "/missing"), new LocalMedia("2", f.getPath())), images);
+        UpaiyunUploader.uploadImagePath(a, "/missing", into(got, "path"));
+        UpaiyunUploader.uploadImageFile(a, new File("/missing"), into(got, "file"));
+        UpaiyunUploader.uploadVideo(a, "/missing", into(got, "video"));
+        UpaiyunUploader.uploadAudio(a, "/missing", "7", false, into(got, "plain"));
+        await("the failures", () -> got.size() == 5);
+        assertEquals(5, got.values().stream().filter(v -> v.contains("/missing (No such file")).count());
+        LockSupport.parkNanos(500_000_000);   // the failed batch's other image lands
+        UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath()), new LocalMedia("2", g.getPath())), images);
+        await("the next batch", () -> got.containsKey("images"));
+        assertEquals("/img/N.png /img/N.png", got.get("images").replaceAll("\\w{8,}", "N"));
 
         PreferenceStore.putString("token", "");
         UpaiyunUploader.uploadImages(a, List.of(new LocalMedia("1", f.getPath())), images);
@@ -133,8 +152,11 @@ public class HelpersTest extends NinthTestBase {
         assertEquals(JSON.parseObject(text), JSON.parseObject(UploadCredential.toJson(credential)));
         assertNull(UploadCredential.fromJson("not json"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(ctx, Uri.parse("file:///v.mp4")), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        List<ShadowMediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(shadow));
         ComMaterModel material = MediaMaterialUtils.getVideoMaterial(ctx, "file:///v.mp4");
         assertEquals(List.of("0", "0", "5000"), List.of(material.getWidth(), material.getHeight(), material.getDur()));
+        assertEquals(ShadowMediaPlayer.State.END, made.get(0).getState());   // released
     }
 
     static <T extends View> T layout(T v) {
@@ -192,8 +214,8 @@ public class HelpersTest extends NinthTestBase {
             public void draw(Canvas canvas) { drawn.add(new Rect(getBounds())); }
         }, false, false));
         layout(rv).draw(new Canvas(Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888)));
-        int dp5 = DensityUtils.dp2px(ctx, 5);
-        assertEquals(List.of(new Rect(40, 100 - dp5, 90, 100), new Rect(DensityUtils.dp2px(ctx, 10), 200 - dp5, DensityUtils.dp2px(ctx, 30), 200)), drawn);
+        int dp5 = DensityUtils.dp2px(ctx, 5), dp10 = DensityUtils.dp2px(ctx, 10), dp30 = DensityUtils.dp2px(ctx, 30);
+        assertEquals(List.of(new Rect(dp10, 100 - dp5, dp30, 100), new Rect(dp10, 200 - dp5, dp30, 200)), drawn);
     }
 
     @Test
@@ -206,6 +228,8 @@ public class HelpersTest extends NinthTestBase {
         player.pause();
         assertFalse(player.mediaPlayer.isPlaying());
         player.play();
+        assertTrue(player.mediaPlayer.isPlaying());
+        player.play();   // again while playing
         assertTrue(player.mediaPlayer.isPlaying());
         player.release();
         assertNull(player.mediaPlayer);
