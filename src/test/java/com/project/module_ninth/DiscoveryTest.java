@@ -129,6 +129,10 @@ public class DiscoveryTest extends NinthTestBase {
         assertEquals("NinthUserDetailActivity " + post.getYunxinAccid(), next());
         row(rv, 1).findViewById(ll_comments).performClick();
         assertEquals("DynamicDetailsActivity " + JSON.toJSONString(post), next());
+        for (int size : new int[] {20, 30}) {   // 21 posts are pictures: 30 hold a video
+            pull(feed, -400);
+            await("next page", () -> list.size() == size);
+        }
         int v = 0;
         while (list.get(v).getVideo().getUrl().isEmpty()) v++;
         row(rv, v + 1).findViewById(rl_video).performClick();
