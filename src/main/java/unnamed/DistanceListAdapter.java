@@ -40,20 +40,23 @@ public class DistanceListAdapter extends BaseRecyclerAdapter<PersonListInfo, Bas
             } else {
                 holder.setImageResource(R.id.img_app_status, R.drawable.img_user_recommend_offline);
             }
-            // A null shortDesc keeps the recycled text. An empty string gets the placeholder.
+            // A null or empty shortDesc gets the placeholder.
             if (info.getShortDesc() != null) {
                 if (!TextUtils.isEmpty(info.getShortDesc()) && !info.getShortDesc().equals("")) {
                     holder.setText(R.id.tv_short_desc, info.getShortDesc());
                 } else {
                     holder.setText(R.id.tv_short_desc, "TA比较懒，暂时没有签名");
                 }
+            } else {
+                holder.setText(R.id.tv_short_desc, "TA比较懒，暂时没有签名");
             }
         } else if (info.getDataType() == 1) {
-            // Advert rows show the title and the label, and hide the status, signature and voice
-            // icon.
+            // Advert rows show the title and the label, and hide the status, real-name badge,
+            // signature and voice icon.
             holder.setText(R.id.tv_name, info.getTitle());
             holder.setVisible(R.id.tv_distance, true);
             holder.setVisible(R.id.img_app_status, false);
+            holder.setVisible(R.id.iv_real, false);
             holder.setText(R.id.tv_distance, "广告");
             holder.setVisible(R.id.tv_short_desc, false);
             holder.setVisible(R.id.iv_voice, false);

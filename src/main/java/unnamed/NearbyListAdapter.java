@@ -24,11 +24,12 @@ public class NearbyListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseV
 
     @Override
     protected void convert(BaseViewHolder holder, PersonListInfo info) {
-        // Views are recycled across row types, so this branch shows the message bar, voice bar and
-        // state badge again after the advert branch has hidden them.
+        // Views are recycled across row types, so this branch shows the message bar, voice bar,
+        // duration and state badge again after the advert branch has hidden them.
         if (info.getDataType() == 0) {
             holder.setVisible(R.id.ll_nearby_message, true);
             holder.setVisible(R.id.ll_voice_desc, true);
+            holder.setVisible(R.id.tv_time, true);
             holder.getView(R.id.img_user_icon);
             holder.setVisible(R.id.tv_state, true);
             // appStatus 1 gives a green badge and 2 a red one. Any other value, including 0, gives
@@ -40,14 +41,15 @@ public class NearbyListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseV
             } else {
                 holder.getView(R.id.tv_state).setBackgroundResource(R.drawable.shape_grey_state);
             }
-            // A null shortDesc leaves tv_content with its previous text. An empty string gets the
-            // placeholder.
+            // A null or empty shortDesc gets the placeholder.
             if (info.getShortDesc() != null) {
                 if (!TextUtils.isEmpty(info.getShortDesc()) && !info.getShortDesc().equals("")) {
                     holder.setText(R.id.tv_content, info.getShortDesc());
                 } else {
                     holder.setText(R.id.tv_content, "TA比较懒，暂时没有签名");
                 }
+            } else {
+                holder.setText(R.id.tv_content, "TA比较懒，暂时没有签名");
             }
             holder.setText(R.id.tv_user_city, info.getGeoDesc());
             // The greeting button stays hidden on these rows. Its selected and enabled state below
@@ -111,6 +113,7 @@ public class NearbyListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseV
             holder.setVisible(R.id.tv_state, false);
             holder.setVisible(R.id.ll_nearby_message, false);
             holder.setVisible(R.id.ll_voice_desc, false);
+            holder.setVisible(R.id.iv_real, false);
             holder.setVisible(R.id.ll_age, false);
         }
         ImageLoader.load((ImageView) holder.getView(R.id.img_user_icon), info.getCoverPic());

@@ -23,12 +23,13 @@ public class VoiceListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, PersonListInfo info) {
-        // The state badge and voice icon are shown again here because the advert branch hides them
-        // on recycled views.
+        // The state badge, voice icon and duration are shown again here because the advert branch
+        // hides them on recycled views.
         if (info.getDataType() == 0) {
             holder.getView(R.id.img_user_icon);
             holder.setVisible(R.id.tv_state, true);
             holder.setVisible(R.id.img_voice, true);
+            holder.setVisible(R.id.tv_time, true);
             // appStatus 1 gives a green badge and 2 a red one. Any other value gives grey.
             if (info.getAppStatus() == 1) {   //空闲
                 holder.getView(R.id.tv_state).setBackgroundResource(R.drawable.shape_green_state);
@@ -37,13 +38,15 @@ public class VoiceListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
             } else {
                 holder.getView(R.id.tv_state).setBackgroundResource(R.drawable.shape_grey_state);
             }
-            // A null shortDesc keeps the recycled text. An empty string gets the placeholder.
+            // A null or empty shortDesc gets the placeholder.
             if (info.getShortDesc() != null) {
                 if (!TextUtils.isEmpty(info.getShortDesc()) && !info.getShortDesc().equals("")) {
                     holder.setText(R.id.tv_content, info.getShortDesc());
                 } else {
                     holder.setText(R.id.tv_content, "TA比较懒，暂时没有签名");
                 }
+            } else {
+                holder.setText(R.id.tv_content, "TA比较懒，暂时没有签名");
             }
             if (info.getRealTaAuth() == 1) {  //1已通过
                 holder.setVisible(R.id.iv_real, true);
@@ -74,8 +77,10 @@ public class VoiceListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
             if (PreferenceStore.getString("voiceRefresh").equals("1")) {
                 ((ImageView) holder.getView(R.id.iv_voice_play)).setImageDrawable(context.getResources().getDrawable(R.drawable.img_ninth_voice_desc_play));
                 // This runs only while "voiceRefresh" is "1". It puts the play icon back and
-                // rewrites the duration.
-                holder.setText(R.id.tv_time, info.getVoiceDescInfo().getDur() + " s");
+                // rewrites the duration where there is one.
+                if (info.getVoiceDescInfo() != null && info.getVoiceDescInfo().getDur() != null) {
+                    holder.setText(R.id.tv_time, info.getVoiceDescInfo().getDur() + " s");
+                }
             }
         } else if (info.getDataType() == 1) {
             // Advert rows show the advertising string and the title, and hide the person-only
@@ -87,6 +92,8 @@ public class VoiceListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
             holder.setVisible(R.id.tv_state, false);
             holder.setVisible(R.id.ll_nearby_message, false);
             holder.setVisible(R.id.img_voice, false);
+            holder.setVisible(R.id.ll_voice_desc, false);
+            holder.setVisible(R.id.iv_real, false);
             holder.setVisible(R.id.ll_age, false);
         }
         ImageLoader.load((ImageView) holder.getView(R.id.img_user_icon), info.getCoverPic());

@@ -75,6 +75,7 @@ public class HomeListsTest extends NinthTestBase {
         rows(NinthRecommendedFragment.class, 20);
         assertEquals(20, data(rv).stream().map(PersonListInfo::getId).distinct().count());   // one seed over the pages
         reloads(rv, () -> tap(tab(R.id.ll_ninth_main_tabs, 0)));   // home again: the "recommended" event
+        remade(NinthRecommendedFragment.class);
     }
 
     @Test
@@ -83,6 +84,7 @@ public class HomeListsTest extends NinthTestBase {
         assertToast("Voice call " + accid(rv), at(rv, 0, R.id.iv_voice));
         assertToast("Chat with " + accid(rv), at(rv, 0, 0));
         assertEquals("WebViewActivity " + data(rv).get(4).getUrl(), opened(at(rv, 4, 0)));   // advert, openType "0"
+        remade(NinthNewbyFragment.class);
     }
 
     @Test
@@ -95,6 +97,7 @@ public class HomeListsTest extends NinthTestBase {
         assertEquals(View.INVISIBLE, at(rv, 21, R.id.ll_voice_desc).getVisibility());
         assertToast("Chat with " + accid(rv), at(rv, 0, R.id.img_nearby_message));
         assertEquals("NinthUserDetailActivity " + accid(rv), opened(at(rv, 0, 0)));
+        remade(NinthNearbyFragment.class);
     }
 
     @Test
@@ -103,6 +106,28 @@ public class HomeListsTest extends NinthTestBase {
         RecyclerView rv = rows(NinthVoiceChatFragment.class, 10);
         assertVoiceList(rv, "voice", 14, tab(R.id.ll_ninth_main_tabs, 0));
         assertToast("Chat with " + accid(rv), at(rv, 0, 0));
+        // one row view bound in turn, as recycled: a verified person with a voice, an advert, a person with a voice, one without
+        VoiceListAdapter ad = new VoiceListAdapter(a, R.layout.item_ninth_voice, JsonListParser.parseList(
+                "[{realTaAuth:1,voiceDescInfo:{dur:'5'}},{dataType:1},{voiceDescInfo:{dur:'6'}},{}]", PersonListInfo.class));
+        BaseViewHolder h = ad.createViewHolder(rv, 0);
+        ad.bindViewHolder(h, 0);
+        ad.bindViewHolder(h, 1);
+        assertNotEquals(View.VISIBLE, h.getView(R.id.ll_voice_desc).getVisibility());
+        assertNotEquals(View.VISIBLE, h.getView(R.id.iv_real).getVisibility());
+        ad.bindViewHolder(h, 2);
+        assertEquals(View.VISIBLE, h.getView(R.id.tv_time).getVisibility());
+        assertEquals("voiceRefresh", "1", PreferenceStore.getString("voiceRefresh"));
+        ad.bindViewHolder(h, 3);
+        remade(NinthVoiceChatFragment.class);
+    }
+
+    /** The fragment's view made again (detached, attached): off the bus meanwhile, then its list of 10 rows. */
+    void remade(Class<?> cls) {
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(cls::isInstance).findFirst().get();
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(f));
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        rows(cls, 10);
     }
 
     /** A voice plays with a countdown, pauses, and stops for another, the next page (n rows) and leaving. */

@@ -97,6 +97,7 @@ public class NinthNearbyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     public static NinthNearbyFragment newInstance() {
@@ -133,6 +134,9 @@ public class NinthNearbyFragment extends BaseFragment {
     public void initData() {
         super.initData();
         personList = new ArrayList<>();
+        // A new view starts a new list from page 1, with a new adapter.
+        page = 1;
+        adapter = null;
         randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
         loadList("2");
         voicePlayer = new AudioPlayer();
@@ -150,6 +154,8 @@ public class NinthNearbyFragment extends BaseFragment {
         ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String s) {
+                // An answer for an older seed (a reload went out since) is dropped.
+                if (!params.get("randomNum").equals(randomNum)) return;
                 // Clearing happens in the callback, so the old rows stay in place until the new
                 // page arrives.
                 if ("2".equals(type)) personList.clear();
@@ -160,7 +166,8 @@ public class NinthNearbyFragment extends BaseFragment {
 
             @Override
             public void onFail(String s, String msg) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if ("1".equals(type) && params.get("randomNum").equals(randomNum)) page -= 1;
             }
         });
     }
@@ -280,7 +287,7 @@ public class NinthNearbyFragment extends BaseFragment {
                 playState = "1";
             }
         }
-        playState = "2";
+        playState = "1";
     }
 
     @Override

@@ -82,6 +82,7 @@ public class NinthNewbyFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     public static NinthNewbyFragment newInstance() {
@@ -118,6 +119,9 @@ public class NinthNewbyFragment extends BaseFragment {
         // The adapter keeps this exact list, so later loads must clear and fill it in place rather
         // than assign a new one.
         this.personList = new ArrayList();
+        // A new view starts a new list from page 1, with a new adapter.
+        this.page = 1;
+        this.adapter = null;
         this.randomNum = "" + (int) ((Math.random() * 9.0d + 1.0d) * 100000.0d);
         loadRecList("2");
 
@@ -134,6 +138,10 @@ public class NinthNewbyFragment extends BaseFragment {
         ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String response) {
+                // An answer for an older seed (a reload went out since) is dropped.
+                if (!params.get("randomNum").equals(randomNum)) {
+                    return;
+                }
                 if ("2".equals(refreshType)) {
                     NinthNewbyFragment.this.personList.clear();
                 }
@@ -145,7 +153,10 @@ public class NinthNewbyFragment extends BaseFragment {
 
             @Override
             public void onFail(String errCode, String errMsg) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if ("1".equals(refreshType) && params.get("randomNum").equals(randomNum)) {
+                    page--;
+                }
             }
         });
 

@@ -81,6 +81,7 @@ public class NinthRecommendedFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     public static NinthRecommendedFragment newInstance() {
@@ -123,6 +124,9 @@ public class NinthRecommendedFragment extends BaseFragment {
         // The adapter keeps this exact list, so loads must mutate it in place rather than replace
         // it.
         this.personList = new ArrayList();
+        // A new view starts a new list from page 1, with a new adapter.
+        this.page = 1;
+        this.adapter = null;
         this.randomNum = "" + (int) ((Math.random() * 9.0d + 1.0d) * 100000.0d);
         loadRecList("2");
     }
@@ -158,6 +162,10 @@ public class NinthRecommendedFragment extends BaseFragment {
         ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String response) {
+                // An answer for an older seed (a reload went out since) is dropped.
+                if (!params.get("randomNum").equals(randomNum)) {
+                    return;
+                }
                 if ("2".equals(refreshType)) {
                     NinthRecommendedFragment.this.personList.clear();
                 }
@@ -168,7 +176,10 @@ public class NinthRecommendedFragment extends BaseFragment {
 
             @Override
             public void onFail(String errCode, String errMsg) {
-
+                // A failed load-more gives its page back, so the next one asks for it again.
+                if ("1".equals(refreshType) && params.get("randomNum").equals(randomNum)) {
+                    page--;
+                }
             }
         });
 
@@ -204,9 +215,9 @@ public class NinthRecommendedFragment extends BaseFragment {
                     if (view.getId() == AppResources.IdRes.iv_greet) {
 
                         // The greet icon is disabled before the request so further taps send no
-                        // more greets. Nothing in this class enables it again.
+                        // more greets. Only a failed greet enables it again.
                         view.setEnabled(false);
-                        sendGreet(personList.get(position).getId(), null, position, null);
+                        sendGreet(personList.get(position).getId(), view, position, null);
 
                     }
                 }
@@ -264,7 +275,8 @@ public class NinthRecommendedFragment extends BaseFragment {
 
 
     /**
-     * Only id reaches the request; on success a toast is shown, and on failure nothing happens.
+     * Only id reaches the request; on success a toast is shown, and on failure btn is enabled again
+     * and the message is shown.
      */
     private void sendGreet(int id, final View btn, final int position, String content) {
         Map<String, String> params = new ArrayMap<>();
@@ -277,7 +289,8 @@ public class NinthRecommendedFragment extends BaseFragment {
 
             @Override
             public void onFail(String errCode, String errMsg) {
-
+                btn.setEnabled(true);
+                ToastUtil.show(errMsg);
             }
         });
 

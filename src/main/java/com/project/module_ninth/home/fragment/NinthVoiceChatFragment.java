@@ -94,6 +94,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
   public void onDestroyView() {
     super.onDestroyView();
     unbinder.unbind();
+    EventBus.getDefault().unregister(this);
   }
 
   @Override
@@ -140,6 +141,9 @@ public class NinthVoiceChatFragment extends BaseFragment {
     super.initData();
     //懒加载部分
     dataList = new ArrayList<>();
+    // A new view starts a new list from page 1, with a new adapter.
+    page = 1;
+    adapter = null;
     randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
     loadRecList("2");
     voicePlayer = new AudioPlayer();
@@ -158,6 +162,10 @@ public class NinthVoiceChatFragment extends BaseFragment {
         new ApiCallback() {
           @Override
           public void onSuccess(String body) {
+            // An answer for an older seed (a reload went out since) is dropped.
+            if (!params.get("randomNum").equals(randomNum)) {
+              return;
+            }
             if ("2".equals(type)) {
               dataList.clear();
             }
@@ -171,7 +179,10 @@ public class NinthVoiceChatFragment extends BaseFragment {
 
           @Override
           public void onFail(String code, String msg) {
-
+            // A failed load-more gives its page back, so the next one asks for it again.
+            if ("1".equals(type) && params.get("randomNum").equals(randomNum)) {
+              page--;
+            }
           }
         });
   }
@@ -269,7 +280,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
         playState = "1";
       }
     }
-    playState = "2";
+    playState = "1";
   }
 
   //播放语音
