@@ -98,6 +98,12 @@ public class HomeListsTest extends NinthTestBase {
         assertToast("Chat with " + accid(rv), at(rv, 0, R.id.img_nearby_message));
         assertEquals("NinthUserDetailActivity " + accid(rv), opened(at(rv, 0, 0)));
         remade(NinthNearbyFragment.class);
+        // its view made and gone again while page 1 is on its way: the late answer is dropped
+        androidx.fragment.app.Fragment f = a.getSupportFragmentManager().getFragments().stream().filter(NinthNearbyFragment.class::isInstance).findFirst().get();
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+        a.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+        settle();
     }
 
     @Test

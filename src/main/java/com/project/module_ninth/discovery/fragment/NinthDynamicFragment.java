@@ -199,6 +199,8 @@ public class NinthDynamicFragment extends BaseFragment {
         ApiRequest.request(getContext(), map,"/v1/action/getList",this.hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String data) {
+                // An answer that arrives after onDestroyView has no list left to show it in.
+                if (getView() == null) return;
                 // The list is cleared only when the response arrives, so old items stay visible
                 // until then.
                 if ("2".equals(type)) {

@@ -154,8 +154,9 @@ public class NinthNearbyFragment extends BaseFragment {
         ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String s) {
-                // An answer for an older seed (a reload went out since) is dropped.
-                if (!params.get("randomNum").equals(randomNum)) return;
+                // An answer for an older seed (a reload went out since), or one that arrives
+                // after onDestroyView, is dropped.
+                if (!params.get("randomNum").equals(randomNum) || getView() == null) return;
                 // Clearing happens in the callback, so the old rows stay in place until the new
                 // page arrives.
                 if ("2".equals(type)) personList.clear();

@@ -138,8 +138,9 @@ public class NinthNewbyFragment extends BaseFragment {
         ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
             public void onSuccess(String response) {
-                // An answer for an older seed (a reload went out since) is dropped.
-                if (!params.get("randomNum").equals(randomNum)) {
+                // An answer for an older seed (a reload went out since), or one that arrives
+                // after onDestroyView, is dropped.
+                if (!params.get("randomNum").equals(randomNum) || getView() == null) {
                     return;
                 }
                 if ("2".equals(refreshType)) {

@@ -563,6 +563,8 @@ public class NinthUserDetailDataFragment extends BaseFragment {
             ApiRequest.request(getActivity(), map, "/v1/ta/viewContactInfo", hashCode(), new ApiCallback() {
                 @Override
                 public void onSuccess(String result) {
+                    // An answer that arrives after onDestroyView has no views left to show it in.
+                    if (getView() == null) return;
                     ContactInfo contactInfo = JsonUtil.fromJson(result, ContactInfo.class);
                     // An empty QQ or WeChat value shows 暂无信息 and disables further taps on that
                     // view.
@@ -587,6 +589,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
                 @Override
                 public void onFail(String errorCode, String errorMsg) {
                     // On failure, both views are made clickable again so the user can retry.
+                    if (getView() == null) return;
                     mTvWeixin.setClickable(true);
                     mTvQq.setClickable(true);
                 }

@@ -162,8 +162,9 @@ public class NinthVoiceChatFragment extends BaseFragment {
         new ApiCallback() {
           @Override
           public void onSuccess(String body) {
-            // An answer for an older seed (a reload went out since) is dropped.
-            if (!params.get("randomNum").equals(randomNum)) {
+            // An answer for an older seed (a reload went out since), or one that arrives after
+            // onDestroyView, is dropped.
+            if (!params.get("randomNum").equals(randomNum) || getView() == null) {
               return;
             }
             if ("2".equals(type)) {
