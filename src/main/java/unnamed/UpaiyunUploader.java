@@ -39,22 +39,22 @@ public class UpaiyunUploader {
         progressDialog.show();
 
         for (int i = 0; i < images.size(); i++) {
-            // Entries whose a() is empty are skipped before any request is made for them, and the
-            // batch does not wait for them.
-            if (TextUtils.isEmpty(images.get(i).a())) {
+            // Entries whose getPath() is empty are skipped before any request is made for them, and
+            // the batch does not wait for them.
+            if (TextUtils.isEmpty(images.get(i).getPath())) {
                 imageCount[0]--;
                 continue;
             }
             String picPath;
-            // Source path: c() when f() is true; otherwise d() on API 29 and above, and a() below
-            // that.
-            if (images.get(i).f()) {
-                picPath = images.get(i).c();
+            // Source path: getCompressPath() when isCompressed(); otherwise getAndroidQToPath() on API
+            // 29 and above, and getPath() below that.
+            if (images.get(i).isCompressed()) {
+                picPath = images.get(i).getCompressPath();
             } else {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    picPath = images.get(i).d();
+                    picPath = images.get(i).getAndroidQToPath();
                 } else {
-                    picPath = images.get(i).a();
+                    picPath = images.get(i).getPath();
                 }
             }
             final File file = new File(picPath);

@@ -27,7 +27,7 @@ import unnamed.OnBannerClickListener;
 public class Banner extends FrameLayout {
 
     /** The library's number indicator style ("2/5"); its other indicator styles are not drawn. */
-    private static final int NUM_INDICATOR = 2;
+    public static final int NUM_INDICATOR = 2;
 
     private final ViewPager pager;
     private final TextView indicator;
@@ -74,13 +74,13 @@ public class Banner extends FrameLayout {
         });
     }
 
-    public Banner a(ImageLoaderInterface loader) {
+    public Banner setImageLoader(ImageLoaderInterface loader) {
         imageLoader = loader;
         return this;
     }
 
     /** Paths or URLs handed to the loader. */
-    public Banner a(List<?> imageUrls) {
+    public Banner setImages(List<?> imageUrls) {
         images.clear();
         if (imageUrls != null) {
             images.addAll(imageUrls);
@@ -89,37 +89,37 @@ public class Banner extends FrameLayout {
     }
 
     /** Time each image stays, in ms. */
-    public Banner a(int delayMillis) {
+    public Banner setDelayTime(int delayMillis) {
         delayTime = delayMillis;
         return this;
     }
 
     /** Indicator gravity. */
-    public Banner b(int gravity) {
+    public Banner setIndicatorGravity(int gravity) {
         ((LayoutParams) indicator.getLayoutParams()).gravity = gravity;
         indicator.requestLayout();
         return this;
     }
 
     /** Indicator style. */
-    public Banner c(int style) {
+    public Banner setBannerStyle(int style) {
         indicatorStyle = style;
         return this;
     }
 
     /** Auto play. */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }
 
-    public Banner a(OnBannerClickListener listener) {
+    public Banner setOnBannerListener(OnBannerClickListener listener) {
         clickListener = listener;
         return this;
     }
 
     /** Shows the images set so far. */
-    public Banner a() {
+    public Banner start() {
         pager.setAdapter(new ImagePagerAdapter(new ArrayList<>(images)));
         updateIndicator(0);
         started = true;

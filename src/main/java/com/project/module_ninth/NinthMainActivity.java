@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.commen.lib.base.BaseActivity;
 import com.commen.lib.view.MyViewPager;
+import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.project.module_ninth.discovery.fragment.NinthDynamicFragment;
 import com.project.module_ninth.home.fragment.NinthNearbyFragment;
@@ -36,7 +37,6 @@ import unnamed.NoticeFragment;
 import unnamed.R;
 import unnamed.StopVoiceEvent;
 import unnamed.TabPagerAdapter;
-import unnamed.bmh;
 
 /**
  * The launcher. Without a session it opens the registration and closes; with one it shows five
@@ -164,17 +164,17 @@ public class NinthMainActivity extends BaseActivity implements View.OnClickListe
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_PICK_PICTURE || resultCode != RESULT_OK) return;
-        List<LocalMedia> picked = bmh.obtainMultipleResult(this, data);
+        List<LocalMedia> picked = PictureSelector.obtainMultipleResult(this, data);
         if (picked == null || picked.isEmpty()) return;
         LocalMedia media = picked.get(0);
-        // same choice as UpaiyunUploader: the cropped file when there is one
+        // same choice as UpaiyunUploader: the compressed file when there is one
         String path;
-        if (media.f()) {
-            path = media.c();
+        if (media.isCompressed()) {
+            path = media.getCompressPath();
         } else if (Build.VERSION.SDK_INT >= 29) {
-            path = media.d();
+            path = media.getAndroidQToPath();
         } else {
-            path = media.a();
+            path = media.getPath();
         }
         EventBus.getDefault().post(new ImgPathEvent(path));
     }

@@ -13,22 +13,22 @@ public class LocalMedia {
     }
 
     /** The path of the picked file. */
-    public String a() {
+    public String getPath() {
         return path;
     }
 
     /** The compressed copy's path: none. */
-    public String c() {
+    public String getCompressPath() {
         return null;
     }
 
     /** The copy in the app's own storage. */
-    public String d() {
+    public String getAndroidQToPath() {
         return androidQToPath;
     }
 
     /** Whether a compressed copy exists. */
-    public boolean f() {
+    public boolean isCompressed() {
         return false;
     }
 }

@@ -53,10 +53,10 @@ public class BannerView {
                 }
                 banner.getLayoutParams().height = DensityUtils.dp2px(context, 120);
                 banner.requestLayout();
-                banner.a(new GlideImageLoader());
-                banner.a(imageUrlList);
-                banner.a(5000);
-                banner.a(new OnBannerClickListener() {
+                banner.setImageLoader(new GlideImageLoader());
+                banner.setImages(imageUrlList);
+                banner.setDelayTime(5000);
+                banner.setOnBannerListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         BannerListInfo bannerInfo = bannerList.get(position);
@@ -73,7 +73,7 @@ public class BannerView {
                         }
                     }
                 });
-                banner.a();
+                banner.start();
             }
 
             @Override

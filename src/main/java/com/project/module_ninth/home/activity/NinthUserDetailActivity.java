@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.CycleInterpolator;
@@ -532,14 +533,14 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             detailInfo.getPhotos().add(detailInfo.getCoverPic());
         }
         //设置图片加载器
-        mBannerUserAlbum.a(new GlideImageLoader());
+        mBannerUserAlbum.setImageLoader(new GlideImageLoader());
         //设置图片集合
-        mBannerUserAlbum.a(detailInfo.getPhotos());
-        mBannerUserAlbum.a(5000);
-        mBannerUserAlbum.c(2);
-        mBannerUserAlbum.b(53);
-        mBannerUserAlbum.a(true);
-        mBannerUserAlbum.a(new OnBannerClickListener() {
+        mBannerUserAlbum.setImages(detailInfo.getPhotos());
+        mBannerUserAlbum.setDelayTime(5000);
+        mBannerUserAlbum.setBannerStyle(Banner.NUM_INDICATOR);
+        mBannerUserAlbum.setIndicatorGravity(Gravity.TOP | Gravity.RIGHT);
+        mBannerUserAlbum.isAutoPlay(true);
+        mBannerUserAlbum.setOnBannerListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 // Drops taps that come too fast, so one quick double tap does not open the preview
@@ -548,7 +549,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                 showPhotoPreview(position);
             }
         });
-        mBannerUserAlbum.a();
+        mBannerUserAlbum.start();
     }
 
     private void showPhotoPreview(int position) {

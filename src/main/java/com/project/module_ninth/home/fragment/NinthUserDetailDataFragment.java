@@ -502,15 +502,15 @@ public class NinthUserDetailDataFragment extends BaseFragment {
      */
     private void showBanners(List<String> imageUrlList) {
         // 设置图片加载器
-        banner.a(new GlideImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
 
         // 设置Banner图片资源
-        banner.a(imageUrlList);
+        banner.setImages(imageUrlList);
 
         // 设置轮播时间
-        banner.a(5000);
+        banner.setDelayTime(5000);
 
-        banner.a(new OnBannerClickListener() {
+        banner.setOnBannerListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
 
@@ -542,7 +542,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
         });
 
         // banner设置方法全部调用完毕时最后调用
-        banner.a();
+        banner.start();
     }
 
     @Override

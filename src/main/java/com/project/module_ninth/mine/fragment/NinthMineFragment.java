@@ -26,6 +26,8 @@ import com.commen.lib.activity.UserTakePhotoAtivity;
 import com.commen.lib.activity.VoiceRecordActivity;
 import com.commen.lib.bean.ImgHeadBean;
 import com.commen.lib.bean.UserInfo;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.project.module_ninth.home.activity.NinthDetailsDynamicListActivity;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -51,9 +53,7 @@ import unnamed.PreferenceStore;
 import unnamed.ProtocolUrls;
 import unnamed.ToastUtil;
 import unnamed.UpaiyunUploader;
-import unnamed.aad;
-import unnamed.bmh;
-import unnamed.bmv;
+import unnamed.PermissionUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -446,20 +446,21 @@ public class NinthMineFragment extends BaseFragment {
 
         } else if (viewId == AppResources.IdRes.img_head) {
             // Both STORAGE and CAMERA are requested before the picker opens. On denial, a dialog
-            // offers "去设置" (go to settings), which calls aad.d(); cancel only closes it.
-            aad.a("STORAGE", "CAMERA")
-                    .b(new aad.d() {
+            // offers "去设置" (go to settings), which calls
+            // PermissionUtils.launchAppDetailsSettings(); cancel only closes it.
+            PermissionUtils.permission("STORAGE", "CAMERA")
+                    .callback(new PermissionUtils.SimpleCallback() {
                         @Override
                         public void onGranted() {
                             // pick one square-cropped image; the result arrives with request code 102
-                            bmh.a(getBaseActivity())
-                                    .a(bmv.b())
-                                    .a(AppResources.StyleRes.picture_default_style)
-                                    .b(1)
+                            PictureSelector.create(getBaseActivity())
+                                    .openGallery(PictureMimeType.ofImage())
+                                    .theme(AppResources.StyleRes.picture_default_style)
+                                    .maxSelectNum(1)
                                     .a(true)
                                     .h(false)
                                     .b(false)
-                                    .a(1, 1)
+                                    .withAspectRatio(1, 1)
                                     .e(false)
                                     .f(true)
                                     .g(true)
@@ -467,7 +468,7 @@ public class NinthMineFragment extends BaseFragment {
                                     .i(true)
                                     .d(true)
                                     .c(true)
-                                    .f(102);
+                                    .forResult(102);
                         }
 
                         @Override
@@ -476,7 +477,7 @@ public class NinthMineFragment extends BaseFragment {
                                     "去设置", "取消", true, new DialogUtils.DialogActionListener() {
                                         @Override
                                         public void doOkAction() {
-                                            aad.d();
+                                            PermissionUtils.launchAppDetailsSettings();
                                         }
 
                                         @Override
@@ -484,7 +485,7 @@ public class NinthMineFragment extends BaseFragment {
                                         }
                                     }).show();
                         }
-                    }).e();
+                    }).request();
         } else if (viewId == AppResources.IdRes.tv_user_detail) {
             ActivityJumpUtil.openChat(userInfo.getYunxinAccid());
         } else if (viewId == AppResources.IdRes.img_ninth_mine_chat_earn_money) {

@@ -1,6 +1,6 @@
-// Stand-in for the picture picker library's selector (PictureSelector, obfuscated as bmh): f(requestCode)
-// opens the system picker (ACTION_GET_CONTENT); the picker screen's options have no match there.
-package unnamed;
+// Stand-in for the picture picker library's selector (PictureSelector): forResult(requestCode) opens the
+// system picker (ACTION_GET_CONTENT); the picker screen's options have no match there.
+package com.luck.picture.lib;
 
 import android.app.Activity;
 import android.content.ClipData;
@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -18,21 +19,21 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class bmh {
+public final class PictureSelector {
 
     private final Activity activity;
 
-    private bmh(Activity activity) {
+    private PictureSelector(Activity activity) {
         this.activity = activity;
     }
 
-    public static bmh a(Activity activity) {
-        return new bmh(activity);
+    public static PictureSelector create(Activity activity) {
+        return new PictureSelector(activity);
     }
 
-    /** Picks media of the given type (bmv). */
-    public Selection a(int mimeType) {
-        return new Selection(activity, mimeType == bmv.b() ? "image/*" : "*/*");
+    /** Picks media of the given type (PictureMimeType). */
+    public Selection openGallery(int mimeType) {
+        return new Selection(activity, mimeType == PictureMimeType.ofImage() ? "image/*" : "*/*");
     }
 
     /** The picked files, each copied into the app's cache (the picker's content is readable a while only). */
@@ -77,16 +78,16 @@ public final class bmh {
             this.mimeType = mimeType;
         }
 
-        public Selection a(int themeStyleId) {
+        public Selection theme(int themeStyleId) {
             return this;
         }
 
         /** How many files may be picked: the app picks one. */
-        public Selection b(int maxSelectNum) {
+        public Selection maxSelectNum(int maxSelectNum) {
             return this;
         }
 
-        public Selection a(int aspectRatioX, int aspectRatioY) {
+        public Selection withAspectRatio(int aspectRatioX, int aspectRatioY) {
             return this;
         }
 
@@ -131,7 +132,7 @@ public final class bmh {
         }
 
         /** Opens the system picker; its answer comes back with requestCode. */
-        public void f(int requestCode) {
+        public void forResult(int requestCode) {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType(mimeType);
             intent.addCategory(Intent.CATEGORY_OPENABLE);

@@ -1,5 +1,6 @@
-// Stand-in for the permission helper library (obfuscated as aad): a(groups), b(callback), e() checks the
-// permissions on the top activity and asks for the missing ones; d() opens the app's settings.
+// Stand-in for the permission helper library (PermissionUtils): permission(groups), callback(callback),
+// request() checks the permissions on the top activity and asks for the missing ones;
+// launchAppDetailsSettings() opens the app's settings.
 package unnamed;
 
 import android.Manifest;
@@ -20,33 +21,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class aad {
+public final class PermissionUtils {
 
-    public interface d {
+    public interface SimpleCallback {
         void onGranted();
 
         void onDenied();
     }
 
     private final String[] groups;
-    private d callback;
+    private SimpleCallback callback;
 
-    private aad(String[] groups) {
+    private PermissionUtils(String[] groups) {
         this.groups = groups;
     }
 
     /** Permission groups: "STORAGE", "CAMERA". */
-    public static aad a(String... groups) {
-        return new aad(groups);
+    public static PermissionUtils permission(String... groups) {
+        return new PermissionUtils(groups);
     }
 
-    public aad b(d callback) {
+    public PermissionUtils callback(SimpleCallback callback) {
         this.callback = callback;
         return this;
     }
 
     /** onGranted when every permission is held, else asks for the missing ones. */
-    public void e() {
+    public void request() {
         Activity activity = AppManager.top();
         List<String> missing = new ArrayList<>();
         if (activity != null) {
@@ -66,7 +67,7 @@ public final class aad {
         }
         final ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = ((ComponentActivity) activity).getActivityResultRegistry().register(
-                "aad#" + System.nanoTime(),
+                "PermissionUtils#" + System.nanoTime(),
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 new ActivityResultCallback<Map<String, Boolean>>() {
                     @Override
@@ -97,7 +98,7 @@ public final class aad {
     }
 
     /** Opens this app's page in the system settings. */
-    public static void d() {
+    public static void launchAppDetailsSettings() {
         Activity activity = AppManager.top();
         if (activity == null) {
             return;
