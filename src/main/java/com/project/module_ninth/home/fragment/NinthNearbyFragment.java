@@ -59,7 +59,7 @@ public class NinthNearbyFragment extends BaseFragment {
     @BindView(AppResources.IdRes.banner_home)
     Banner mBannerHome;
     @BindView(AppResources.IdRes.rv_recommended)
-    RecyclerView mRvNearly;
+    RecyclerView mRvNearby;
     @BindView(AppResources.IdRes.smart_refresh)
     SmartRefreshLayout mSmartRefresh;
 
@@ -153,20 +153,20 @@ public class NinthNearbyFragment extends BaseFragment {
         params.put("randomNum", randomNum);
         ApiRequest.request(getHostContext(), params, "/v1/ta/getRecList", hashCode(), new ApiCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
                 // An answer for an older seed (a reload went out since), or one that arrives
                 // after onDestroyView, is dropped.
                 if (!params.get("randomNum").equals(randomNum) || getView() == null) return;
                 // Clearing happens in the callback, so the old rows stay in place until the new
                 // page arrives.
                 if ("2".equals(type)) personList.clear();
-                ArrayList<PersonListInfo> tempList = JsonListParser.parseList(s, PersonListInfo.class);
+                ArrayList<PersonListInfo> tempList = JsonListParser.parseList(response, PersonListInfo.class);
                 personList.addAll(tempList);
                 setupAdapter();
             }
 
             @Override
-            public void onFail(String s, String msg) {
+            public void onFail(String code, String msg) {
                 // A failed load-more gives its page back, so the next one asks for it again.
                 if ("1".equals(type) && params.get("randomNum").equals(randomNum)) page -= 1;
             }
@@ -178,20 +178,20 @@ public class NinthNearbyFragment extends BaseFragment {
         // loads only call notifyDataSetChanged.
         if (adapter == null) {
             adapter = new NearbyListAdapter(getHostContext(), AppResources.LayoutRes.item_ninth_near, personList);
-            mRvNearly.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+            mRvNearby.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             BannerView bannerView = new BannerView(getHostContext());
             // The header moves every data row down one adapter position, which is why the lookups
             // use position + 1.
             adapter.addHeaderView(bannerView.loadBanner("nearTaList"));
-            mRvNearly.setAdapter(adapter);
+            mRvNearby.setAdapter(adapter);
 
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseRecyclerAdapter baseQuickAdapter, View view, int i) {
+                public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                     // Row clicks and avatar clicks pass through ClickThrottle; the voice and
                     // message buttons do not.
                     if (!ClickThrottle.isClickAllowed()) return;
-                    openItem(i);
+                    openItem(position);
                 }
             });
             adapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
@@ -249,9 +249,9 @@ public class NinthNearbyFragment extends BaseFragment {
     private void startCountDown(final String dur, final TextView textView, final ImageView imageView) {
         // dur holds whole seconds as a string, and appending "000" turns it into milliseconds,
         // e.g. "15" becomes 15000. A non-numeric dur throws NumberFormatException.
-        long dus = Long.parseLong(dur + "000");
+        long duration = Long.parseLong(dur + "000");
         countDownTimer =
-            new CountDownTimer(dus, 1000) {
+            new CountDownTimer(duration, 1000) {
                 public void onTick(long millisUntilFinished) {
                     // The timer ticks every 1000 ms and shows whole seconds by integer division,
                     // e.g. 9400 ms shows "9 s".
@@ -280,8 +280,8 @@ public class NinthNearbyFragment extends BaseFragment {
             countDownTimer.cancel();
             voiceStopped = true;
             try {
-                TextView textView = (TextView) adapter.getViewByPosition(mRvNearly, playingPosition + 1, AppResources.IdRes.tv_time);
-                ImageView imageView = (ImageView) adapter.getViewByPosition(mRvNearly, playingPosition + 1, AppResources.IdRes.iv_voice_play);
+                TextView textView = (TextView) adapter.getViewByPosition(mRvNearby, playingPosition + 1, AppResources.IdRes.tv_time);
+                ImageView imageView = (ImageView) adapter.getViewByPosition(mRvNearby, playingPosition + 1, AppResources.IdRes.iv_voice_play);
                 imageView.setImageDrawable(getResources().getDrawable(AppResources.DrawableRes.img_ninth_voice_desc_play));
                 textView.setText(personList.get(playingPosition).getVoiceDescInfo().getDur() + " s");
             } catch (Exception e) {
@@ -313,11 +313,11 @@ public class NinthNearbyFragment extends BaseFragment {
         }
     }
 
-    private void openItem(int i) {
+    private void openItem(int position) {
         // dataType 0 opens the user detail and needs a non-null Yunxin account. dataType 1 opens
         // the URL in the app for openType "0" and outside it for "1". Any other value does
         // nothing.
-        PersonListInfo info = personList.get(i);
+        PersonListInfo info = personList.get(position);
         if (info.getDataType() == 0) {
             //open user detail
             if (info.getYunxinAccid() == null) return;
@@ -347,8 +347,8 @@ public class NinthNearbyFragment extends BaseFragment {
                 countDownTimer.cancel();
                 voiceStopped = true;
                 try {
-                    TextView textView = (TextView) adapter.getViewByPosition(mRvNearly, playingPosition + 1, AppResources.IdRes.tv_time);
-                    ImageView imageView = (ImageView) adapter.getViewByPosition(mRvNearly, playingPosition + 1, AppResources.IdRes.iv_voice_play);
+                    TextView textView = (TextView) adapter.getViewByPosition(mRvNearby, playingPosition + 1, AppResources.IdRes.tv_time);
+                    ImageView imageView = (ImageView) adapter.getViewByPosition(mRvNearby, playingPosition + 1, AppResources.IdRes.iv_voice_play);
                     imageView.setImageDrawable(getResources().getDrawable(AppResources.DrawableRes.img_ninth_voice_desc_play));
                     textView.setText(personList.get(playingPosition).getVoiceDescInfo().getDur() + " s");
                 } catch (Exception e) {
@@ -357,9 +357,9 @@ public class NinthNearbyFragment extends BaseFragment {
             }
         }
 
-        final TextView textView = (TextView) adapter.getViewByPosition(mRvNearly, position + 1, AppResources.IdRes.tv_time);
+        final TextView textView = (TextView) adapter.getViewByPosition(mRvNearby, position + 1, AppResources.IdRes.tv_time);
         final ImageView imageView =
-            (ImageView) adapter.getViewByPosition(mRvNearly, position + 1, AppResources.IdRes.iv_voice_play);
+            (ImageView) adapter.getViewByPosition(mRvNearby, position + 1, AppResources.IdRes.iv_voice_play);
         // Tapping the same row again toggles it: it starts when stopped, otherwise it pauses and
         // gets its label and icon back. playingPosition changes only when playback starts.
         if (voiceStopped) {

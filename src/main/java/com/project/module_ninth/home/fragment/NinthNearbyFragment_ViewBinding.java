@@ -23,7 +23,7 @@ public class NinthNearbyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mBannerHome = Utils.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
-    target.mRvNearly = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNearly'", RecyclerView.class);
+    target.mRvNearby = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNearby'", RecyclerView.class);
     target.mSmartRefresh = Utils.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class NinthNearbyFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mBannerHome = null;
-    target.mRvNearly = null;
+    target.mRvNearby = null;
     target.mSmartRefresh = null;
   }
 }

@@ -146,8 +146,8 @@ public class NinthNewbyFragment extends BaseFragment {
                 if ("2".equals(refreshType)) {
                     NinthNewbyFragment.this.personList.clear();
                 }
-                ArrayList<PersonListInfo> courseCards = JsonListParser.parseList(response, PersonListInfo.class);
-                NinthNewbyFragment.this.personList.addAll(courseCards);
+                ArrayList<PersonListInfo> tempList = JsonListParser.parseList(response, PersonListInfo.class);
+                NinthNewbyFragment.this.personList.addAll(tempList);
                 // Builds the adapter on the first successful load and only notifies it after that.
                 setupAdapter();
             }
@@ -222,23 +222,23 @@ public class NinthNewbyFragment extends BaseFragment {
 
     // dataType 0 opens a chat, 1 opens a link
     private void handleItemClick(int pos) {
-        PersonListInfo course = personList.get(pos);
-        if (course.getDataType() == 0) {
-            if (course.getYunxinAccid() == null) {
+        PersonListInfo info = personList.get(pos);
+        if (info.getDataType() == 0) {
+            if (info.getYunxinAccid() == null) {
                 return;
             }
-            ActivityJumpUtil.openChat(course.getYunxinAccid());
-        } else if (course.getDataType() == 1) {
+            ActivityJumpUtil.openChat(info.getYunxinAccid());
+        } else if (info.getDataType() == 1) {
             // openType "0" opens the in-app web view and "1" hands the URL to another app; any
             // other value does nothing.
-            if ("0".equals(course.getOpenType())) {
-                ActivityJumpUtil.openWebPage(course.getTitle(), course.getUrl());
-            } else if ("1".equals(course.getOpenType())) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(course.getUrl()));
+            if ("0".equals(info.getOpenType())) {
+                ActivityJumpUtil.openWebPage(info.getTitle(), info.getUrl());
+            } else if ("1".equals(info.getOpenType())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()));
                 // Started only if some activity can handle the URL, so startActivity is never
                 // called with no receiver.
-                if (i.resolveActivity(getHostContext().getPackageManager()) != null) {
-                    startActivity(i);
+                if (intent.resolveActivity(getHostContext().getPackageManager()) != null) {
+                    startActivity(intent);
                 }
             }
         }

@@ -170,8 +170,8 @@ public class NinthRecommendedFragment extends BaseFragment {
                 if ("2".equals(refreshType)) {
                     NinthRecommendedFragment.this.personList.clear();
                 }
-                ArrayList<PersonListInfo> courseCards = JsonListParser.parseList(response, PersonListInfo.class);
-                NinthRecommendedFragment.this.personList.addAll(courseCards);
+                ArrayList<PersonListInfo> tempList = JsonListParser.parseList(response, PersonListInfo.class);
+                NinthRecommendedFragment.this.personList.addAll(tempList);
                 setupAdapter();
             }
 
@@ -253,22 +253,22 @@ public class NinthRecommendedFragment extends BaseFragment {
 
     // dataType 0 opens a chat, 1 opens a link
     private void handleItemClick(int pos) {
-        PersonListInfo course = personList.get(pos);
-        if (course.getDataType() == 0) {
-            if (course.getYunxinAccid() == null) {
+        PersonListInfo info = personList.get(pos);
+        if (info.getDataType() == 0) {
+            if (info.getYunxinAccid() == null) {
                 return;
             }
-            ActivityJumpUtil.openChat(course.getYunxinAccid());
-        } else if (course.getDataType() == 1) {
+            ActivityJumpUtil.openChat(info.getYunxinAccid());
+        } else if (info.getDataType() == 1) {
             // openType "0" opens the in-app web view and "1" opens another app; any other value
             // does nothing.
-            if ("0".equals(course.getOpenType())) {
-                ActivityJumpUtil.openWebPage(course.getTitle(), course.getUrl());
-            } else if ("1".equals(course.getOpenType())) {
-                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(course.getUrl()));
+            if ("0".equals(info.getOpenType())) {
+                ActivityJumpUtil.openWebPage(info.getTitle(), info.getUrl());
+            } else if ("1".equals(info.getOpenType())) {
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.getUrl()));
                 // Started only if some activity can resolve the URL.
-                if (i.resolveActivity(getHostContext().getPackageManager()) != null) {
-                    startActivity(i);
+                if (intent.resolveActivity(getHostContext().getPackageManager()) != null) {
+                    startActivity(intent);
                 }
             }
         }

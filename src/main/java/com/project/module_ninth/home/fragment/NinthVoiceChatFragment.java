@@ -56,7 +56,7 @@ import unnamed.VoiceListAdapter;
 public class NinthVoiceChatFragment extends BaseFragment {
 
   @BindView(AppResources.IdRes.banner_home) Banner mBannerHome;
-  @BindView(AppResources.IdRes.rv_recommended) RecyclerView mRvNearly;
+  @BindView(AppResources.IdRes.rv_recommended) RecyclerView mRvVoiceChat;
   @BindView(AppResources.IdRes.smart_refresh) SmartRefreshLayout mSmartRefresh;
 
   private View rootView;
@@ -103,8 +103,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
   }
 
   public static NinthVoiceChatFragment newInstance() {
-    NinthVoiceChatFragment fragment = new NinthVoiceChatFragment();
-    return fragment;
+    return new NinthVoiceChatFragment();
   }
 
   @Override
@@ -192,12 +191,12 @@ public class NinthVoiceChatFragment extends BaseFragment {
     if (adapter == null) {
       adapter = new VoiceListAdapter(getHostContext(), AppResources.LayoutRes.item_ninth_voice, dataList);
       LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-      mRvNearly.setLayoutManager(manager);
+      mRvVoiceChat.setLayoutManager(manager);
       View headerView = new BannerView(getHostContext()).loadBanner("voiceChatList");
       // The banner header sits at adapter position 0, so every list item is one position ahead of
       // its dataList index. The getViewByPosition calls below add 1 for this reason.
       adapter.addHeaderView(headerView);
-      mRvNearly.setAdapter(adapter);
+      mRvVoiceChat.setAdapter(adapter);
       adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
         @Override
         public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
@@ -273,8 +272,8 @@ public class NinthVoiceChatFragment extends BaseFragment {
       try {
         // getViewByPosition may give null for a row that is off screen. Any failure here only
         // falls into the catch.
-        TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvNearly, playingPosition+1, AppResources.IdRes.tv_time);
-        ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvNearly, playingPosition+1, AppResources.IdRes.iv_voice_play);
+        TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvVoiceChat, playingPosition+1, AppResources.IdRes.tv_time);
+        ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvVoiceChat, playingPosition+1, AppResources.IdRes.iv_voice_play);
         voiceImg.setImageDrawable(getResources().getDrawable(AppResources.DrawableRes.img_ninth_voice_desc_play));
         voiceTimeText.setText(dataList.get(playingPosition).getVoiceDescInfo().getDur() + " s");
       }catch (Exception ex){
@@ -294,8 +293,8 @@ public class NinthVoiceChatFragment extends BaseFragment {
         countDownTimer.cancel();
         isIdle = true;
         try {
-          TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvNearly, playingPosition+1, AppResources.IdRes.tv_time);
-          ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvNearly, playingPosition+1, AppResources.IdRes.iv_voice_play);
+          TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvVoiceChat, playingPosition+1, AppResources.IdRes.tv_time);
+          ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvVoiceChat, playingPosition+1, AppResources.IdRes.iv_voice_play);
           voiceImg.setImageDrawable(getResources().getDrawable(AppResources.DrawableRes.img_ninth_voice_desc_play));
           voiceTimeText.setText(dataList.get(playingPosition).getVoiceDescInfo().getDur() + " s");
         }catch (Exception ex){
@@ -305,8 +304,8 @@ public class NinthVoiceChatFragment extends BaseFragment {
     }
 
     // These views belong to the tapped row, offset by 1 for the header.
-    TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvNearly, position+1, AppResources.IdRes.tv_time);
-    ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvNearly, position+1, AppResources.IdRes.iv_voice_play);
+    TextView voiceTimeText = (TextView) adapter.getViewByPosition(mRvVoiceChat, position+1, AppResources.IdRes.tv_time);
+    ImageView voiceImg = (ImageView) adapter.getViewByPosition(mRvVoiceChat, position+1, AppResources.IdRes.iv_voice_play);
 
     // When idle, the clip starts. When a clip is counting down, the tap pauses it and restores the
     // full duration label.

@@ -23,7 +23,7 @@ public class NinthVoiceChatFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mBannerHome = Utils.findRequiredViewAsType(source, AppResources.IdRes.banner_home, "field 'mBannerHome'", Banner.class);
-    target.mRvNearly = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvNearly'", RecyclerView.class);
+    target.mRvVoiceChat = Utils.findRequiredViewAsType(source, AppResources.IdRes.rv_recommended, "field 'mRvVoiceChat'", RecyclerView.class);
     target.mSmartRefresh = Utils.findRequiredViewAsType(source, AppResources.IdRes.smart_refresh, "field 'mSmartRefresh'", SmartRefreshLayout.class);
   }
 
@@ -34,7 +34,7 @@ public class NinthVoiceChatFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mBannerHome = null;
-    target.mRvNearly = null;
+    target.mRvVoiceChat = null;
     target.mSmartRefresh = null;
   }
 }
