@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.commen.lib.bean.PersonListInfo;
 
@@ -61,7 +60,7 @@ public class DistanceListAdapter extends BaseRecyclerAdapter<PersonListInfo, Bas
             holder.setVisible(R.id.tv_short_desc, false);
             holder.setVisible(R.id.iv_voice, false);
         }
-        ImageLoader.load((ImageView) holder.getView(R.id.iv_head), info.getCoverPic());
+        ImageLoader.load(holder.getView(R.id.iv_head), info.getCoverPic());
         holder.addOnClickListener(R.id.iv_voice);
     }
 }

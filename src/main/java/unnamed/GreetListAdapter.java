@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.commen.lib.bean.PersonListInfo;
 
@@ -77,7 +76,7 @@ public class GreetListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
             holder.setVisible(R.id.tv_short_desc, false);
             holder.setVisible(R.id.iv_greet, false);
         }
-        ImageLoader.load((ImageView) holder.getView(R.id.iv_head), info.getCoverPic());
+        ImageLoader.load(holder.getView(R.id.iv_head), info.getCoverPic());
         // The listener is attached on advert rows too, where iv_greet is hidden.
         holder.addOnClickListener(R.id.iv_greet);
     }

@@ -116,7 +116,7 @@ public class NearbyListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseV
             holder.setVisible(R.id.iv_real, false);
             holder.setVisible(R.id.ll_age, false);
         }
-        ImageLoader.load((ImageView) holder.getView(R.id.img_user_icon), info.getCoverPic());
+        ImageLoader.load(holder.getView(R.id.img_user_icon), info.getCoverPic());
         // These child clicks are registered for both row types, advert rows included.
         holder.addOnClickListener(R.id.img_nearby_message);
         holder.addOnClickListener(R.id.img_nearby_hi);

@@ -96,7 +96,7 @@ public class VoiceListAdapter extends BaseRecyclerAdapter<PersonListInfo, BaseVi
             holder.setVisible(R.id.iv_real, false);
             holder.setVisible(R.id.ll_age, false);
         }
-        ImageLoader.load((ImageView) holder.getView(R.id.img_user_icon), info.getCoverPic());
+        ImageLoader.load(holder.getView(R.id.img_user_icon), info.getCoverPic());
         // These child clicks are registered for both row types.
         holder.addOnClickListener(R.id.img_voice);
         holder.addOnClickListener(R.id.img_user_icon);
