@@ -30,7 +30,6 @@ import unnamed.BaseRecyclerAdapter;
 import unnamed.ApiRequest;
 import unnamed.ApiCallback;
 import unnamed.ApiSuccessCallback;
-import unnamed.ApiRequest;
 import unnamed.JsonListParser;
 import unnamed.ClickThrottle;
 import unnamed.AppResources;
