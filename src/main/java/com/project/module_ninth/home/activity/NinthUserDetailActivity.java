@@ -198,10 +198,10 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
     private TaIntimateBean taIntimate;
     private CountDownTimer countDownTimer;
     /**
-     * This reads inverted. It is true while the audio is stopped or paused, meaning the next tap
+     * True while the audio is stopped or paused, meaning the next tap
      * starts playback, and false while audio is playing.
      */
-    private Boolean isPlaying = true;
+    private Boolean isStopped = true;
     /**
      * "1" means the voice source has not been prepared yet. "2" means it has, so later taps resume
      * the same source and reuse the existing countDownTimer.
@@ -316,16 +316,16 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                     mIvGuardianAngerl.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_guardian_angerl));
                 }
                 //定义一个动画(旋转动画)
-                Animation mAnimation = new RotateAnimation(0, +20,
+                Animation animation = new RotateAnimation(0, +20,
                         Animation.RELATIVE_TO_SELF, 0.5f,
                         Animation.RELATIVE_TO_SELF, 0.5f);
                 //改变速率
-                mAnimation.setInterpolator(new CycleInterpolator(1));
+                animation.setInterpolator(new CycleInterpolator(1));
                 //1.使用个数
-                mAnimation.setRepeatCount(1);
+                animation.setRepeatCount(1);
                 //2.持续时间
-                mAnimation.setDuration(500);
-                mIvGuardianAngerl.startAnimation(mAnimation);
+                animation.setDuration(500);
+                mIvGuardianAngerl.startAnimation(animation);
             }
         });
     }
@@ -604,18 +604,18 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
         }else if(v.getId()==R.id.ll_player){//播放器
             // The player row is only visible when getVoiceDescInfo() and its dur are non-null, so
             // a tap here can read the url and dur without further checks.
-            if(isPlaying){
+            if(isStopped){
                 if(playState.equals("1")){
                     mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_start));
                     audioPlayer.prepareSource(taDetail.getVoiceDescInfo().getUrl());
-                    isPlaying = false;
+                    isStopped = false;
                     audioPlayer.play();
                     playState = "2";
                     startCountDown();
                 }else{
                     mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_start));
                     countDownTimer.start();//开始计时
-                    isPlaying = false;
+                    isStopped = false;
                     audioPlayer.play();
                     playState = "2";
                 }
@@ -624,7 +624,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
                 mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_stop));
                 mTvPlayerTime.setText(taDetail.getVoiceDescInfo().getDur()+"”");
                 countDownTimer.cancel();
-                isPlaying = true;
+                isStopped = true;
             }
         }else if(v.getId()==R.id.ll_details_voice){//语音/视频
             // The throttle keeps a double tap from starting two calls.
@@ -693,19 +693,19 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             public void onFinish() {
                 mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_stop));
                 mTvPlayerTime.setText(taDetail.getVoiceDescInfo().getDur()+"”");
-                isPlaying = true;
+                isStopped = true;
             }
         }.start();
     }
 
     /**
      * 更新关注状态
-     * @param stater
+     * @param status
      */
-    private void updateLike(String stater) {
+    private void updateLike(String status) {
         Map map = new ParamMap<>();
         map.put("id",""+taDetail.getId());
-        map.put("status",stater);
+        map.put("status",status);
 
         ApiRequest.request(NinthUserDetailActivity.this, map, "/v1/ta/like", hashCode(), new ApiCallback() {
             @Override
@@ -715,7 +715,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFail(String code, String msg) {
                 // The server kept the old state: "2" was an unfollow, so the user is still followed.
-                boolean liked = stater.equals("2");
+                boolean liked = status.equals("2");
                 taDetail.setIsLike(liked);
                 mTvLiked.setText(liked?"已关注":"+关注");
                 mTvLiked.setTextColor(Color.parseColor(liked?"#808080":"#E1226F"));//设置字体颜色
@@ -743,7 +743,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
     public void onPause() {
         super.onPause();
         // Only acts once a source has been prepared. It pauses the audio, shows the full duration
-        // again and sets isPlaying back to true, so the next tap takes the resume branch with
+        // again and sets isStopped back to true, so the next tap takes the resume branch with
         // playState still "2".
         if(playState.equals("2")){
             if(taDetail==null){return;}
@@ -752,7 +752,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             mIvPlayer.setImageDrawable(getResources().getDrawable(R.drawable.img_ninth_details_player_stop));
             mTvPlayerTime.setText(taDetail.getVoiceDescInfo().getDur()+"”");
             countDownTimer.cancel();
-            isPlaying = true;
+            isStopped = true;
         }
     }
 
