@@ -143,20 +143,20 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
         dynamicAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(final BaseRecyclerAdapter adapter, View view, final int position) {
-                int i = view.getId();
-                if (i == AppResources.IdRes.img_icon) {
+                int id = view.getId();
+                if (id == AppResources.IdRes.img_icon) {
                     // Avatar taps stop at the throttle check.
                     if (!ClickThrottle.isClickAllowed()) {
                         return;
                     }
-                } else if (i == AppResources.IdRes.ll_like) {//点赞
+                } else if (id == AppResources.IdRes.ll_like) {//点赞
                     if (dynamicList.size() == 0) {
                         return;
                     }
-                    int tag = Integer.valueOf(dynamicList.get(position).getZanNum());
+                    int likeNum = dynamicList.get(position).getZanNum();
                     // This list has no header, so the list index is passed as the adapter position
                     // unchanged.
-                    TextView textView = ((TextView) dynamicAdapter.getViewByPosition(mRvFriends, position, AppResources.IdRes.tv_like_num));
+                    TextView textView = (TextView) dynamicAdapter.getViewByPosition(mRvFriends, position, AppResources.IdRes.tv_like_num);
                     final DiscoveryBean discoveryBean = dynamicList.get(position);
                     // 点赞事件
                     String status;
@@ -165,15 +165,15 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
                     if (discoveryBean.getZan()) {
                         status = "2";
                         discoveryBean.setZan(false);
-                        tag = tag - 1;
-                        textView.setText(tag + "");
-                        discoveryBean.setZanNum(tag);
+                        likeNum = likeNum - 1;
+                        textView.setText(likeNum + "");
+                        discoveryBean.setZanNum(likeNum);
                     } else {
                         status = "1";
                         discoveryBean.setZan(true);
-                        tag = tag + 1;
-                        textView.setText(tag + "");
-                        discoveryBean.setZanNum(tag);
+                        likeNum = likeNum + 1;
+                        textView.setText(likeNum + "");
+                        discoveryBean.setZanNum(likeNum);
                     }
                     Map map = new ParamMap<>();
                     map.put("actionId", dynamicList.get(position).getId() + "");
@@ -186,7 +186,7 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
                             dynamicAdapter.notifyDataSetChanged();
                         }
                     });
-                } else if (i == AppResources.IdRes.rl_video) {
+                } else if (id == AppResources.IdRes.rl_video) {
                     // Tapping an item with an empty or null URL does nothing.
                     if (TextUtils.isEmpty(dynamicList.get(position).getVideo().getUrl()) || (dynamicList.get(position).getVideo().getUrl() == null)) {
                         return;
@@ -195,7 +195,7 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
                         intent.putExtra("video_path", dynamicList.get(position).getVideo().getUrl());
                         startActivity(intent);
                     }
-                } else if (i == AppResources.IdRes.ll_comments) { //评论
+                } else if (id == AppResources.IdRes.ll_comments) { //评论
                     Bundle bundle = new Bundle();
                     bundle.putString("data", JSON.toJSONString(dynamicList.get(position)));
                     openActivity(DynamicDetailsActivity.class, bundle);
@@ -212,10 +212,10 @@ public class NinthDetailsDynamicListActivity extends BaseActivity implements Vie
     @OnClick({AppResources.IdRes.img_return, AppResources.IdRes.iv_send})
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == AppResources.IdRes.img_return) {
+        int id = view.getId();
+        if (id == AppResources.IdRes.img_return) {
             finish();
-        } else if (i == AppResources.IdRes.iv_send) {
+        } else if (id == AppResources.IdRes.iv_send) {
             openActivity(UploadShortVideoActivity.class, null);
         }
     }
