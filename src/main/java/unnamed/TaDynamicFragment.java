@@ -90,7 +90,7 @@ public class TaDynamicFragment extends BaseFragment {
 
             // A failed request is ignored and the views keep their current state.
             @Override
-            public void onFail(String error, String errorCode) {
+            public void onFail(String code, String msg) {
 
             }
         });
@@ -108,10 +108,10 @@ public class TaDynamicFragment extends BaseFragment {
             // With more than one post, only the first is listed and "more" appears. Five posts
             // give one row plus the link.
             if (dynamics.size() > 1) {
-                ArrayList<DiscoveryBean> arrayList = new ArrayList<>();
+                ArrayList<DiscoveryBean> firstDynamicList = new ArrayList<>();
                 moreView.setVisibility(View.VISIBLE);
-                arrayList.add(dynamics.get(0));
-                setupDynamicAdapter(arrayList);
+                firstDynamicList.add(dynamics.get(0));
+                setupDynamicAdapter(firstDynamicList);
             } else {
                 setupDynamicAdapter(dynamics);
             }
@@ -145,27 +145,27 @@ public class TaDynamicFragment extends BaseFragment {
                     if (dynamics.size() == 0) {
                         return;
                     }
-                    int likeNum = Integer.valueOf(dynamics.get(position).getZanNum());
+                    int likeNum = dynamics.get(position).getZanNum();
                     TextView tv = (TextView) dynamicAdapter.getViewByPosition(recyclerView, position, R.id.tv_like_num);
                     DiscoveryBean dynamic = dynamics.get(position);
-                    String zanId;
+                    String status;
                     // The like is toggled locally before the request is sent. Un-liking sends
                     // status "2" and lowers the count, so 7 becomes 6. Liking sends "1" and raises
                     // it.
                     if (dynamic.getZan()) {
-                        zanId = "2";
+                        status = "2";
                         dynamic.setZan(false);
                         tv.setText((likeNum - 1) + "");
                         dynamic.setZanNum(likeNum - 1);
                     } else {
-                        zanId = "1";
+                        status = "1";
                         dynamic.setZan(true);
                         tv.setText((likeNum + 1) + "");
                         dynamic.setZanNum(likeNum + 1);
                     }
                     Map<String, String> map = new ParamMap<>();
                     map.put("actionId", dynamics.get(position).getId() + "");
-                    map.put("status", zanId);
+                    map.put("status", status);
                     ApiRequest.post(getContext(), map, "/v1/action/zanSubmit", new ApiSuccessCallback() {
 
                         @Override
@@ -189,12 +189,12 @@ public class TaDynamicFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_more) {
-            ArrayList<String> photo = new ArrayList<>();
+            ArrayList<String> photos = new ArrayList<>();
             // tv_more is made visible only after a load, and loading needs detailInfo, so it is
             // set here. The photos come from detailInfo, not from the posts list.
-            photo.addAll(detailInfo.getPhotos());
+            photos.addAll(detailInfo.getPhotos());
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList("photolist", photo);
+            bundle.putStringArrayList("photolist", photos);
             getBaseActivity().openActivity(NinthDetailsDynamicListActivity.class, bundle);
         }
     }

@@ -82,7 +82,7 @@ public class TaVideoFragment extends BaseFragment {
 
             // A failed request is ignored and the views keep their current state.
             @Override
-            public void onFail(String error, String errorCode) {
+            public void onFail(String code, String msg) {
 
             }
         });
