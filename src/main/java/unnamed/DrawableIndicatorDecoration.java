@@ -24,15 +24,15 @@ public class DrawableIndicatorDecoration extends BaseItemDecoration {
     }
 
     @Override
-    protected void updateRect(int top, int height, int position) {
+    protected void updateRect(int left, int width, int position) {
         // 计算指示器的开始和结束位置 left:水平方向开始位置 width:指示器的宽度
         if (rect == null) {
-            rect = new Rect(top + DensityUtils.dp2px(context, 10), 0, top + DensityUtils.dp2px(context, 30), 15);
-            Log.d("mIndicatorRect:1111:", "left:" + top + "   width:" + height);
+            rect = new Rect(left + DensityUtils.dp2px(context, 10), 0, left + DensityUtils.dp2px(context, 30), 15);
+            Log.d("mIndicatorRect:1111:", "left:" + left + "   width:" + width);
         } else {
-            rect.left = top + DensityUtils.dp2px(context, 10);
-            rect.right = top + DensityUtils.dp2px(context, 30);
-            Log.d("mIndicatorRect:2222:", "left:" + top + "   width:" + height);
+            rect.left = left + DensityUtils.dp2px(context, 10);
+            rect.right = left + DensityUtils.dp2px(context, 30);
+            Log.d("mIndicatorRect:2222:", "left:" + left + "   width:" + width);
         }
     }
 
