@@ -3,7 +3,6 @@ package unnamed;
 import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.commen.lib.bean.RelatedUserInfo;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
@@ -20,7 +19,7 @@ public class RelatedUserAdapter extends BaseRecyclerAdapter<RelatedUserInfo, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, final RelatedUserInfo item) {
-        ImageLoader.load((ImageView) helper.getView(AppResources.IdRes.img_user_icon), item.getCoverPic());
+        ImageLoader.load(helper.getView(AppResources.IdRes.img_user_icon), item.getCoverPic());
         helper.setText(AppResources.IdRes.tv_user_name, item.getName());
         helper.setText(AppResources.IdRes.tv_short_desc, item.getShortDesc());
         // Only the avatar is registered for child clicks.
@@ -28,14 +27,14 @@ public class RelatedUserAdapter extends BaseRecyclerAdapter<RelatedUserInfo, Bas
 
         // The status view is hidden on every bind. Its color still follows the app status: 1
         // online, 2 busy, any other value offline.
-        QMUIRadiusImageView2 mTvAppStatus = helper.getView(AppResources.IdRes.tv_app_status);
-        mTvAppStatus.setVisibility(View.GONE);
+        QMUIRadiusImageView2 appStatusView = helper.getView(AppResources.IdRes.tv_app_status);
+        appStatusView.setVisibility(View.GONE);
         if (item.getAppStatus() == 1) {
-            mTvAppStatus.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_online));
+            appStatusView.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_online));
         } else if (item.getAppStatus() == 2) {
-            mTvAppStatus.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_busy));
+            appStatusView.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_busy));
         } else {
-            mTvAppStatus.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_offline));
+            appStatusView.setBackgroundColor(ContextCompat.getColor(context, AppResources.ColorRes.color_app_status_offline));
         }
     }
 }
