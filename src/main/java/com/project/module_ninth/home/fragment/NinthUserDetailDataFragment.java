@@ -123,7 +123,7 @@ public class NinthUserDetailDataFragment extends BaseFragment {
     private void loadUserDetail() {
         // The contact block is shown only when isShowContact reads as true. Any other value hides
         // it.
-        if (Boolean.valueOf(LoginUtil.isShowContact())) {
+        if (LoginUtil.isShowContact()) {
             mLlContact.setVisibility(View.VISIBLE);
         } else {
             mLlContact.setVisibility(View.GONE);
