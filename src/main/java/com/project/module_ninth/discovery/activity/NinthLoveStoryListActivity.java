@@ -31,7 +31,6 @@ import java.util.Random;
 import unnamed.ApiRequest;
 import unnamed.ActivityJumpUtil;
 import unnamed.ApiCallback;
-import unnamed.ApiRequest;
 import unnamed.ApiSuccessCallback;
 import unnamed.BaseRecyclerAdapter;
 import unnamed.ClickThrottle;
@@ -82,8 +81,8 @@ public class NinthLoveStoryListActivity extends BaseActivity {
         tvPeopleNum = headerView.findViewById(R.id.tv_people_num);
         // nextInt(20000) is 0..19999 and % 10001 folds it to 0..10000, so the shown count is
         // 10000..20000. For example, 15000 becomes 4999 + 10000 = 14999.
-        int i = new Random().nextInt(20000) % (20000 - 10000 + 1) + 10000;
-        tvPeopleNum.setText(i + "");
+        int peopleNum = new Random().nextInt(20000) % (20000 - 10000 + 1) + 10000;
+        tvPeopleNum.setText(peopleNum + "");
         llReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +167,7 @@ public class NinthLoveStoryListActivity extends BaseActivity {
                         if (discoveryList.size() == 0) {
                             return;
                         }
-                        final int zanNum = Integer.valueOf(discoveryList.get(position).getZanNum());
+                        final int zanNum = discoveryList.get(position).getZanNum();
                         // the adapter has a header view, so item positions are shifted by one
                         final TextView tvLikeNum = (TextView) adapter.getViewByPosition(mRvDiscovery, position + 1, R.id.tv_like_num);
                         // The flag and count change on screen before the request is sent. Status

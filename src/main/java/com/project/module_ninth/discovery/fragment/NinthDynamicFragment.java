@@ -38,7 +38,6 @@ import unnamed.BaseFragment;
 import unnamed.ApiRequest;
 import unnamed.ApiCallback;
 import unnamed.ApiSuccessCallback;
-import unnamed.ApiRequest;
 import unnamed.ActivityJumpUtil;
 import unnamed.JsonListParser;
 import unnamed.ClickThrottle;
@@ -119,8 +118,7 @@ public class NinthDynamicFragment extends BaseFragment {
     }
 
     public static NinthDynamicFragment newInstance() {
-        NinthDynamicFragment fragment = new NinthDynamicFragment();
-        return fragment;
+        return new NinthDynamicFragment();
     }
 
     @Override
@@ -229,15 +227,15 @@ public class NinthDynamicFragment extends BaseFragment {
             dynamicAdapter = new NinthDynamicAdapter(getActivity(), AppResources.LayoutRes.item_ninth_dynamic, dynamicList);
             mRvDiscovery.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             // The video strip and love story link are shown only when the header is enabled.
-            if (Boolean.valueOf(LoginUtil.isHeaderEnabled())) {
+            if (LoginUtil.isHeaderEnabled()) {
                 dynamicAdapter.addHeaderView(headerView);
             }
             mRvDiscovery.setAdapter(dynamicAdapter);
             dynamicAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(final BaseRecyclerAdapter adapter, View view, final int position) {
-                    int i = view.getId();
-                    if (i == AppResources.IdRes.img_icon) {//点击头像
+                    int id = view.getId();
+                    if (id == AppResources.IdRes.img_icon) {//点击头像
                         if (ClickThrottle.isClickAllowed()) {
                             // Throttled. Items whose getYunxinAccid() is null open nothing.
                             if (dynamicList.get(position).getYunxinAccid() == null) {
@@ -247,14 +245,14 @@ public class NinthDynamicFragment extends BaseFragment {
                             ActivityJumpUtil.openUserPage(dynamicList.get(position).getYunxinAccid());
                         }
 
-                    } else if (i == AppResources.IdRes.ll_like) {//点赞
+                    } else if (id == AppResources.IdRes.ll_like) {//点赞
                         if (dynamicList.size() == 0) {
                             return;
                         }
-                        int tag = Integer.valueOf(dynamicList.get(position).getZanNum());
+                        int zanNum = dynamicList.get(position).getZanNum();
                         // position indexes dynamicList. The adapter is given position plus the
                         // header count to step past the header row when there is one.
-                        TextView textView = ((TextView) dynamicAdapter.getViewByPosition(mRvDiscovery, position + dynamicAdapter.getHeaderLayoutCount(), AppResources.IdRes.tv_like_num));
+                        TextView tvLikeNum = ((TextView) dynamicAdapter.getViewByPosition(mRvDiscovery, position + dynamicAdapter.getHeaderLayoutCount(), AppResources.IdRes.tv_like_num));
                         DiscoveryBean discoveryBean = dynamicList.get(position);
                         // 点赞事件
                         String status;
@@ -264,15 +262,15 @@ public class NinthDynamicFragment extends BaseFragment {
                         if (discoveryBean.getZan()) {
                             status = "2";
                             discoveryBean.setZan(false);
-                            tag = tag - 1;
-                            textView.setText(tag + "");
-                            discoveryBean.setZanNum(tag);
+                            zanNum = zanNum - 1;
+                            tvLikeNum.setText(zanNum + "");
+                            discoveryBean.setZanNum(zanNum);
                         } else {
                             status = "1";
                             discoveryBean.setZan(true);
-                            tag = tag + 1;
-                            textView.setText(tag + "");
-                            discoveryBean.setZanNum(tag);
+                            zanNum = zanNum + 1;
+                            tvLikeNum.setText(zanNum + "");
+                            discoveryBean.setZanNum(zanNum);
                         }
                         Map map = new ParamMap<>();
                         map.put("actionId", dynamicList.get(position).getId() + "");
@@ -289,7 +287,7 @@ public class NinthDynamicFragment extends BaseFragment {
                                 dynamicAdapter.notifyDataSetChanged();
                             }
                         });
-                    } else if (i == AppResources.IdRes.rl_video) {
+                    } else if (id == AppResources.IdRes.rl_video) {
                         if (TextUtils.isEmpty(dynamicList.get(position).getVideo().getUrl()) || (dynamicList.get(position).getVideo().getUrl() == null)) {
                             return;
                         } else {
@@ -305,7 +303,7 @@ public class NinthDynamicFragment extends BaseFragment {
                         dynamicList.get(position).setSelected(true);
                         view.setSelected(false);
                         sayHello(dynamicList.get(position).getUid(), null, position, null);
-                    } else if (i == AppResources.IdRes.ll_comments) { //评论
+                    } else if (id == AppResources.IdRes.ll_comments) { //评论
                         Bundle bundle = new Bundle();
                         // The details screen receives the whole item as a JSON string under
                         // "data".
