@@ -72,12 +72,12 @@ public class NinthRegisterActivity extends BaseActivity implements View.OnClickL
 
         // The protocol dialog appears only while LoginUtil reports the protocol not yet agreed.
         // The age picker is built either way.
-        showGenderDialogIfNeeded();
+        showProtocolDialogIfNeeded();
 
         initAgePicker();
     }
 
-    private void showGenderDialogIfNeeded() {
+    private void showProtocolDialogIfNeeded() {
         if (!LoginUtil.isProtocolAgreed()) {
             new UserProtocolDialog().show(getFragmentManager(), "");
         }
