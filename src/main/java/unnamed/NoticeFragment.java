@@ -42,8 +42,7 @@ public class NoticeFragment extends BaseFragment {
     }
 
     public static NoticeFragment newInstance() {
-        NoticeFragment fragment = new NoticeFragment();
-        return fragment;
+        return new NoticeFragment();
     }
 
     /**
@@ -51,7 +50,7 @@ public class NoticeFragment extends BaseFragment {
      * views. Other event types are ignored, and getType() must not be null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(MessageEvent event) {
+    public void onMessageEvent(MessageEvent event) {
         if (event.getType().equals("liked")) {
             likeMeTag.setVisibility(View.VISIBLE);
         } else if (event.getType().equals("viewed")) {

@@ -31,13 +31,13 @@ public class UserProtocolDialog extends DialogFragment implements View.OnClickLi
         // parent the XML root's layout params are not applied.
         View view = LayoutInflater.from(context).
                 inflate(AppResources.LayoutRes.fragment_ninth_dialog_user_protocol, null);
-        userProtocolView = (TextView) view.findViewById(AppResources.IdRes.tv_user_protocol);
+        userProtocolView = view.findViewById(AppResources.IdRes.tv_user_protocol);
         userProtocolView.setOnClickListener(this);
-        userPolicyView = (TextView) view.findViewById(AppResources.IdRes.tv_user_policy);
+        userPolicyView = view.findViewById(AppResources.IdRes.tv_user_policy);
         userPolicyView.setOnClickListener(this);
-        agreeView = (TextView) view.findViewById(AppResources.IdRes.tv_agree);
+        agreeView = view.findViewById(AppResources.IdRes.tv_agree);
         agreeView.setOnClickListener(this);
-        disagreeView = (TextView) view.findViewById(AppResources.IdRes.tv_disagree);
+        disagreeView = view.findViewById(AppResources.IdRes.tv_disagree);
         disagreeView.setOnClickListener(this);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
@@ -67,9 +67,9 @@ public class UserProtocolDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (v == userProtocolView) {
-            ActivityJumpUtil.openWebPage("用户协议", ProtocolUrls.userProtocol);
+            ActivityJumpUtil.openWebPage("用户协议", ProtocolUrls.USER_PROTOCOL);
         } else if (v == userPolicyView) {
-            ActivityJumpUtil.openWebPage("隐私权政策", ProtocolUrls.userPolicy);
+            ActivityJumpUtil.openWebPage("隐私权政策", ProtocolUrls.PRIVACY_POLICY);
         } else if (v == agreeView) {
             LoginUtil.setProtocolAgreed(true);
             dismissSafely();
