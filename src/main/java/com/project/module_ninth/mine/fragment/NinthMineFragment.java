@@ -43,7 +43,6 @@ import unnamed.ApiRequest;
 import unnamed.ImageLoader;
 import unnamed.ImgPathEvent;
 import unnamed.JsonUtil;
-import unnamed.JsonUtil;
 import unnamed.LoginUtil;
 import unnamed.OnUploadResultListener;
 import unnamed.ParamMap;
@@ -181,8 +180,8 @@ public class NinthMineFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // c(this) runs only when b(this) reports this fragment present. This pairs it with the
-        // a(this) call in onCreateView.
+        // unregister(this) runs only when isRegistered(this) reports this fragment present. This
+        // pairs it with the register(this) call in onCreateView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -195,7 +194,7 @@ public class NinthMineFragment extends BaseFragment {
      * male-side rows. onClick treats both rows of a pair the same way.
      */
     private void updateSexViews() {
-        if (Boolean.valueOf(LoginUtil.isPaySwitchOn())) {
+        if (LoginUtil.isPaySwitchOn()) {
             mLlPay.setVisibility(View.VISIBLE);
 
         } else {
@@ -241,10 +240,10 @@ public class NinthMineFragment extends BaseFragment {
     }
 
     /**
-     * i is passed through unchanged to showUserInfo: 1 for resume, 2 for tab shown. Each
+     * mode is passed through unchanged to showUserInfo: 1 for resume, 2 for tab shown. Each
      * successful response replaces the cached userInfo.
      */
-    private void loadUserInfo(final int i) {
+    private void loadUserInfo(final int mode) {
         Map<String, String> map = new ParamMap<>();
         map.put("scene", "myTab");
         ApiRequest.post(getActivity(), map, "/v1/user/baseInfo",new ApiSuccessCallback() {
@@ -253,12 +252,12 @@ public class NinthMineFragment extends BaseFragment {
                 // The field is set before display. onClick ignores all taps until the first
                 // response has parsed to a non-null UserInfo.
                 userInfo = JsonUtil.fromJson(result, UserInfo.class);
-                showUserInfo(userInfo,i);
+                showUserInfo(userInfo,mode);
             }
         });
     }
 
-    private void showUserInfo(UserInfo userInfo,int i) {
+    private void showUserInfo(UserInfo userInfo,int mode) {
         // An answer that arrives after onDestroyView has no views left to show it in.
         if (userInfo == null || getView() == null) return;
         mTvName.setText(userInfo.getName());
@@ -351,7 +350,7 @@ public class NinthMineFragment extends BaseFragment {
 
         // The bind-phone screen opens automatically only when the server asks for it and the load
         // came from the tab becoming visible.
-        if (userInfo.getIsGuideToBindPhone() == 1 && i == 2 ) {
+        if (userInfo.getIsGuideToBindPhone() == 1 && mode == 2 ) {
             getBaseActivity().openActivity(BindingPhoneActivity.class);
         }
 
