@@ -93,16 +93,16 @@ public class EasyAlertDialog extends Dialog {
     }
 
     @Override
-    public void setTitle(CharSequence title2) {
+    public void setTitle(CharSequence title) {
         // An empty or null title hides the title view. A null title still leaves the previously
         // stored text in place.
-        titleVisible = !TextUtils.isEmpty(title2);
+        titleVisible = !TextUtils.isEmpty(title);
         setTitleVisible(titleVisible);
 
-        if (title2 != null) {
-            title = title2;
+        if (title != null) {
+            this.title = title;
             if (titleText != null) {
-                titleText.setText(title2);
+                titleText.setText(title);
             }
         }
     }
@@ -128,12 +128,12 @@ public class EasyAlertDialog extends Dialog {
         }
     }
 
-    public void setMessage(CharSequence message2) {
+    public void setMessage(CharSequence message) {
         // Null is ignored, and visibility is not touched here; use setMessageVisible.
-        if (message2 != null) {
-            message = message2;
+        if (message != null) {
+            this.message = message;
             if (messageText != null) {
-                messageText.setText(message2);
+                messageText.setText(message);
             }
         }
     }
@@ -193,7 +193,7 @@ public class EasyAlertDialog extends Dialog {
         setContentView(layoutResId);
 
         try {
-            ViewGroup layout = (ViewGroup) findViewById(R.id.easy_alert_dialog_layout);
+            ViewGroup layout = findViewById(R.id.easy_alert_dialog_layout);
             if (layout != null) {
                 ViewGroup.LayoutParams lp = layout.getLayoutParams();
                 // Inner layout width is the screen width in pixels.
@@ -206,12 +206,12 @@ public class EasyAlertDialog extends Dialog {
                 setTitleVisible(titleVisible);
             }
 
-            titleButton = (ImageButton) findViewById(R.id.easy_dialog_title_button);
+            titleButton = findViewById(R.id.easy_dialog_title_button);
             if (titleButton != null) {
                 setTitleButtonVisible(titleButtonVisible);
             }
 
-            titleText = (TextView) findViewById(R.id.easy_dialog_title_text_view);
+            titleText = findViewById(R.id.easy_dialog_title_text_view);
             if (titleText != null) {
                 titleText.setText(title);
                 if (UI_ALERT_DIALOG_TITLE_NULL_COLOR != titleTextColor) {
@@ -222,7 +222,7 @@ public class EasyAlertDialog extends Dialog {
                     titleText.setTextSize(titleTextSize);
                 }
             }
-            messageText = (TextView) findViewById(R.id.easy_dialog_message_text_view);
+            messageText = findViewById(R.id.easy_dialog_message_text_view);
             if (messageText != null) {
                 messageText.setText(message);
                 setMessageVisible(messageVisible);
@@ -234,7 +234,7 @@ public class EasyAlertDialog extends Dialog {
                 }
             }
 
-            messageText2 = (TextView)findViewById(R.id.easy_dialog_message_2);
+            messageText2 = findViewById(R.id.easy_dialog_message_2);
             if (messageText2 != null) {
                 // The second message is only made visible when non-empty; otherwise the layout's
                 // visibility stands.
@@ -244,7 +244,7 @@ public class EasyAlertDialog extends Dialog {
                 }
             }
 
-            positiveButton = (Button) findViewById(R.id.easy_dialog_positive_btn);
+            positiveButton = findViewById(R.id.easy_dialog_positive_btn);
             // Only ever switches the button to visible. When positiveVisible is false, the
             // layout's visibility is kept.
             if (positiveVisible && positiveButton != null) {
@@ -260,7 +260,7 @@ public class EasyAlertDialog extends Dialog {
                 positiveButton.setText(positiveText);
                 positiveButton.setOnClickListener(positiveClickListener);
             }
-            negativeButton = (Button) findViewById(R.id.easy_dialog_negative_btn);
+            negativeButton = findViewById(R.id.easy_dialog_negative_btn);
             dividerView = findViewById(R.id.easy_dialog_btn_divide_view);
 
             // A layout without the negative button or the divider leaves that part out; the
