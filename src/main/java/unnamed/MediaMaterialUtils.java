@@ -15,15 +15,15 @@ public class MediaMaterialUtils {
     public static ComMaterModel getVideoMaterial(Context context, String path) {
         MediaPlayer mp = MediaPlayer.create(context, Uri.parse(path));
         long dur = (null == mp) ? 0l : mp.getDuration();//获取视频时长
-        int Height = (null == mp) ? 0 : mp.getVideoHeight();//获取视频高度
-        int Width = (null == mp) ? 0 : mp.getVideoWidth();//获取视频宽度
+        int height = (null == mp) ? 0 : mp.getVideoHeight();//获取视频高度
+        int width = (null == mp) ? 0 : mp.getVideoWidth();//获取视频宽度
         if (null != mp) {
             mp.release();
         }
-        ComMaterModel mModel = new ComMaterModel();
-        mModel.setWidth(Width + "");
-        mModel.setHeight(Height + "");
-        mModel.setDur(dur + "");
-        return mModel;
+        ComMaterModel model = new ComMaterModel();
+        model.setWidth(width + "");
+        model.setHeight(height + "");
+        model.setDur(dur + "");
+        return model;
     }
 }

@@ -124,14 +124,14 @@ public class UpaiyunUploader {
     /**
      * 上传图片
      */
-    public static void uploadImagePath(final Context context, final String url, final OnUploadResultListener listener) {
+    public static void uploadImagePath(final Context context, final String filePath, final OnUploadResultListener listener) {
 
         final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
         // Takes a local file path. The file is uploaded as .png under the image dir, like
         // uploadImages.
-        final File file = new File(url);
+        final File file = new File(filePath);
         final String fileName = FileUtils.createFileName() + ".png";
         //利用参数获取签名信息
         Map<String, String> params = new ParamMap<>();
@@ -231,12 +231,12 @@ public class UpaiyunUploader {
     /**
      * 上传视频
      */
-    public static void uploadVideo(final Context context, final String url, final OnUploadResultListener listener) {
+    public static void uploadVideo(final Context context, final String filePath, final OnUploadResultListener listener) {
 
         final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
-        final File file = new File(url);
+        final File file = new File(filePath);
         // Videos use the "/mf-av" uri with fileType "video", get a ".mp4" name, and are saved
         // under the video dir.
         final String fileName = FileUtils.createFileName() + ".mp4";
@@ -285,14 +285,14 @@ public class UpaiyunUploader {
     /**
      * 上传语音
      */
-    public static void uploadAudio(final Context context, final String url,
+    public static void uploadAudio(final Context context, final String filePath,
                                    final String duration, final boolean returnJson,
                                    final OnUploadResultListener listener) {
 
         final LoadingDialog progressDialog = new LoadingDialog(context, R.style.AsyncTaskDialog);
         progressDialog.show();
 
-        final File file = new File(url);
+        final File file = new File(filePath);
         final String fileName = FileUtils.createFileName() + ".aac";
         //获取音频信息
         final String md5 = FileUtils.getFileMD5(file);
