@@ -46,12 +46,12 @@ public class UploadCredential {
         return objectName;
     }
 
-    public void setObjectName(String obj) {
-        this.objectName = obj;
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
     }
 
-    public static String toJson(UploadCredential obj) {
-        return toJsonObject(obj).toString();
+    public static String toJson(UploadCredential credential) {
+        return toJsonObject(credential).toString();
     }
 
     /**
@@ -63,33 +63,33 @@ public class UploadCredential {
         return fromJsonObject(jsonObject);
     }
 
-    private static JSONObject toJsonObject(UploadCredential obj) {
-        if (obj == null) {
+    private static JSONObject toJsonObject(UploadCredential credential) {
+        if (credential == null) {
             return null;
         }
         JSONObject root = new JSONObject();
-        SafeJson.putString(root, "bucket", obj.bucket);
-        SafeJson.putString(root, "token", obj.token);
+        SafeJson.putString(root, "bucket", credential.bucket);
+        SafeJson.putString(root, "token", credential.token);
         // objectName is stored under the short key "obj", not "objectName".
-        SafeJson.putString(root, "obj", obj.objectName);
-        SafeJson.putInt(root, "expire", obj.expire);
-        SafeJson.putString(root, "scene", obj.scene);
-        SafeJson.putLong(root, "file_expire", obj.fileExpire);
+        SafeJson.putString(root, "obj", credential.objectName);
+        SafeJson.putInt(root, "expire", credential.expire);
+        SafeJson.putString(root, "scene", credential.scene);
+        SafeJson.putLong(root, "file_expire", credential.fileExpire);
         return root;
     }
 
-    private static UploadCredential fromJsonObject(JSONObject obj) {
-        if (obj == null) {
+    private static UploadCredential fromJsonObject(JSONObject jsonObject) {
+        if (jsonObject == null) {
             return null;
         }
         UploadCredential credential = new UploadCredential();
-        credential.bucket = SafeJson.getString(obj, "bucket");
-        credential.token = SafeJson.getString(obj, "token");
-        credential.objectName = SafeJson.getString(obj, "obj");
-        credential.expire = SafeJson.getInt(obj, "expire");
+        credential.bucket = SafeJson.getString(jsonObject, "bucket");
+        credential.token = SafeJson.getString(jsonObject, "token");
+        credential.objectName = SafeJson.getString(jsonObject, "obj");
+        credential.expire = SafeJson.getInt(jsonObject, "expire");
         // scene and fileExpire have no setters, so fromJson is the only way they get a value.
-        credential.scene = SafeJson.getString(obj, "scene");
-        credential.fileExpire = SafeJson.getLong(obj, "file_expire");
+        credential.scene = SafeJson.getString(jsonObject, "scene");
+        credential.fileExpire = SafeJson.getLong(jsonObject, "file_expire");
         return credential;
     }
 }
