@@ -46,7 +46,7 @@ public class NoticeFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because it touches views. It needs initViews to have set the tag
+     * Runs on the main thread because it touches views. It needs initView to have set the tag
      * views. Other event types are ignored, and getType() must not be null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)

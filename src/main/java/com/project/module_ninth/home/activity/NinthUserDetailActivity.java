@@ -675,7 +675,7 @@ public class NinthUserDetailActivity extends BaseActivity implements View.OnClic
             dialog.show(getFragmentManager(),"");
         }else if(v.getId()==R.id.tv_improve_close){//亲密度规则
             ActivityJumpUtil.openWebPage("亲密度规则",
-                    ProtocolUrls.JUST_KNO_CLOSE_SPEED);
+                    ProtocolUrls.INTIMACY_RULES_URL);
         }
     }
 

@@ -107,8 +107,8 @@ public class NinthNearbyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // On becoming visible, the tab reloads page 1 with a new seed only when PathUtils' refresh
-        // flag is 1. Otherwise the current list stays.
+        // On becoming visible, the tab reloads page 1 with a new seed only when LoginUtil's user type
+        // is 1. Otherwise the current list stays.
         if (isVisibleToUser) {
             if (LoginUtil.getUserType() == 1) {
                 page = 1;
@@ -379,9 +379,9 @@ public class NinthNearbyFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveSendIRefreshEvent(MessageEvent sendRefreshEvent) {
+    public void onReceiveRefreshEvent(MessageEvent event) {
         // Only events tagged "near" reload this tab from page 1 with a new seed.
-        if (sendRefreshEvent.getType().equals("near")) {
+        if (event.getType().equals("near")) {
             page = 1;
             randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
             loadList("2");
@@ -389,7 +389,7 @@ public class NinthNearbyFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveSendIStopVoiceEvent(StopVoiceEvent stopVoiceEvent){
+    public void onReceiveStopVoiceEvent(StopVoiceEvent stopVoiceEvent){
         if (playState.equals("2")) stopVoice();
     }
 }

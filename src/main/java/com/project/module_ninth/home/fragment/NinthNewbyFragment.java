@@ -251,7 +251,7 @@ public class NinthNewbyFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveSendIRefreshEvent(MessageEvent event) {
+    public void onReceiveRefreshEvent(MessageEvent event) {
         // Only events typed "newby" restart the list from page 1 with a new seed.
         if (event.getType().equals("newby")) {
             page = 1;

@@ -298,7 +298,7 @@ public class NinthRecommendedFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReceiveSendIRefreshEvent(MessageEvent event) {
+    public void onReceiveRefreshEvent(MessageEvent event) {
         // Only events typed "recommended" restart the list from page 1 with a new seed.
         if (event.getType().equals("recommended")) {
             page = 1;

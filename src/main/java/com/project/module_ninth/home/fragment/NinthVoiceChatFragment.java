@@ -360,7 +360,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // The player exists only if onLazyLoad ran. The timer exists only if a clip was ever started.
+    // The player exists only if initData ran. The timer exists only if a clip was ever started.
     if (voicePlayer != null) {
       voicePlayer.release();
       if (countDownTimer!=null){
@@ -397,7 +397,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
    * The MAIN thread mode is needed because both handlers touch views and the adapter.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onReceiveSendIRefreshEvent(MessageEvent refreshEvent) {
+  public void onReceiveRefreshEvent(MessageEvent refreshEvent) {
     if (refreshEvent.getType().equals("voice")){
       page = 1;
       randomNum = (int) ((Math.random() * 9 + 1) * 100000) + "";
@@ -406,7 +406,7 @@ public class NinthVoiceChatFragment extends BaseFragment {
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void onReceiveSendIStopVoiceEvent(StopVoiceEvent stopVoiceEvent) {
+  public void onReceiveStopVoiceEvent(StopVoiceEvent stopVoiceEvent) {
     if (playState.equals("2")){
       stopPlayback();
     }
