@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.*;
 
-/** Issue 4: the home lists, the voice tab and their banners on the real main screen. */
+/** The home lists, the voice tab and their banners on the real main screen. */
 @Config(qualifiers = "w360dp-h1000dp")
 public class HomeListsTest extends NinthTestBase {
     ActivityController<NinthMainActivity> c;

@@ -18,7 +18,7 @@ import org.robolectric.*;
 import org.robolectric.shadows.*;
 import unnamed.*;
 
-/** The start, the consent dialog, registration and phone login (issue 3). */
+/** The start, the consent dialog, registration and phone login. */
 public class StartAndLoginTest extends NinthTestBase {
 
     @Test
