@@ -45,7 +45,7 @@ import unnamed.TabPagerAdapter;
  */
 public class NinthMainActivity extends BaseActivity implements View.OnClickListener {
     /** NinthMineFragment starts the picture picker with this request code. */
-    private static final int REQUEST_PICK_PICTURE = 102;
+    public static final int REQUEST_PICK_PICTURE = 102;
 
     private LinearLayout mHomeLayout;
     private LinearLayout mHomeTabs;

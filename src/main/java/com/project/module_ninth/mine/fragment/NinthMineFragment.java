@@ -28,6 +28,7 @@ import com.commen.lib.bean.ImgHeadBean;
 import com.commen.lib.bean.UserInfo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.project.module_ninth.NinthMainActivity;
 import com.project.module_ninth.home.activity.NinthDetailsDynamicListActivity;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -467,7 +468,7 @@ public class NinthMineFragment extends BaseFragment {
                                     .i(true)
                                     .d(true)
                                     .c(true)
-                                    .forResult(102);
+                                    .forResult(NinthMainActivity.REQUEST_PICK_PICTURE);
                         }
 
                         @Override
